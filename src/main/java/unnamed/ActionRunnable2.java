@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.ContextWrapper;
+
+import androidx.activity.ComponentActivity;
+import androidx.annotation.NonNull;
+
+import com.valtalio.Diaro.MyApp;
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+public final class ActionRunnable2 implements Runnable {
+    @NonNull
+    public final ContextWrapper context;
+
+    public final int mode;
+
+    @Override
+    public final void run() {
+        // Mode 0 needs the context to be a ComponentActivity, and any other mode needs MyApp,
+        // otherwise the cast throws.
+        switch (mode) {
+            case 0: {
+                ComponentActivity activity = (ComponentActivity) context;
+
+                activity.invalidateMenu();
+
+                return;
+            }
+
+            default: {
+                MyApp app = (MyApp) context;
+
+                ThreadPoolExecutor executor = MyApp.taskExecutor;
+                String code = XmlRowsReader.getLanguage(app);
+                com.yariksoffice.lingver.a.c(app, code);
+
+                // Runs only after the stored language has been applied.
+                AppUtils3.onLocaleChanged();
+
+                return;
+            }
+        }
+    }
+
+    public ActionRunnable2(@NonNull ContextWrapper context, int mode) {
+        this.mode = mode;
+        this.context = context;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import java.util.regex.Pattern;
+
+public final class DecimalInputFilter implements InputFilter {
+    // At most 4 digits before the decimal point and none after it
+    public final Pattern mPattern = Pattern.compile("[0-9]{0," + 4 + "}+((\\.[0-9]{0," + 0 + "})?)||(\\.)?");
+
+    @Override
+    public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        // A lone minus sign is always dropped, so negative values can't be typed.
+        if (source.toString().compareTo("-") == 0) {
+            return "";
+        }
+        // Only dest, the text before this edit, is matched. Returning null keeps the edit
+        // unchanged.
+        if (!this.mPattern.matcher(dest).matches()) {
+            return "";
+        }
+        return null;
+    }
+}

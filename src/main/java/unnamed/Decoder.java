@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Reads primitive values, nested structures and serializable values from an input, one call per
+ * value.
+ */
+public interface Decoder {
+    CompositeDecoder beginStructure(SerialDescriptor descriptor);
+    boolean decodeBoolean();
+    byte decodeByte();
+    char decodeChar();
+    double decodeDouble();
+    int decodeEnum(SerialDescriptor descriptor);
+    float decodeFloat();
+    Decoder decodeInline(SerialDescriptor descriptor);
+    int decodeInt();
+    long decodeLong();
+    boolean decodeNotNullMark();
+    Void decodeNull();
+    Object decodeSerializableValue(DeserializationStrategy deserializer);
+    short decodeShort();
+    String decodeString();
+}

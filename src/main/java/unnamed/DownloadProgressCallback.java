@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.callback.JobManagerCallback;
+import com.valtalio.Diaro.MyApp;
+import com.valtalio.Diaro.R;
+
+public final class DownloadProgressCallback implements JobManagerCallback {
+    public final JobManagerHolder host;
+    public DownloadProgressCallback(JobManagerHolder host) {
+        this.host = host;}
+    @Override
+    public final void onAfterJobRun(Job job, int i) {}
+    @Override
+    public final void onDone(Job job) {
+        int count = host.jobManager.count();
+        if (count > 0) {
+            MyApp.instance.databaseManager.getSyncController().showProgress(MyApp.instance.getString(R.string.downloading_photo) + "…", "" + count);}}
+    @Override
+    public final void onJobAdded(Job job) {}
+    @Override
+    public final void onJobCancelled(Job job, boolean z, Throwable th) {}
+    @Override
+    public final void onJobRun(Job job, int i) {}}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members, so all behavior comes from BaseStub.
+ */
+public final class EmptyStub extends BaseStub {
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import com.sandstorm.diary.piceditor.features.collage.photopicker.activity.PickImageActivity;
+
+import java.io.File;
+import java.util.Collections;
+
+/**
+ * Adds image files found directly inside one folder, not its subfolders, to the activity's list.
+ * On completion it sorts the list and refreshes the adapter.
+ */
+public final class ImageScanTask extends AsyncTask<Void, Void, String> {
+
+    public final String folderPath;
+    public final PickImageActivity activity;
+
+    public ImageScanTask(PickImageActivity activity, String folderPath) {
+        this.activity = activity;
+        this.folderPath = folderPath;
+    }
+
+    @Override
+    public final void onPreExecute() {
+    }
+
+    @Override
+    public final String doInBackground(Void... arg0) {
+
+        final File folder = new File(folderPath);
+
+        if (folder.isDirectory()) {
+
+            for (final File file : folder.listFiles()) {
+
+                // Skips entries that no longer exist when they are reached.
+                if (!file.exists()) {
+                    continue;
+                }
+
+                boolean flgDirectory = false;
+                // Directories and files that fail isImageFile are both skipped.
+                if (!PickImageActivity.isImageFile(file) || file.isDirectory()) {
+                    flgDirectory = true;
+                }
+
+                if (!flgDirectory) {
+
+                    final ImageItem item = new ImageItem(file.getName(), file.getAbsolutePath(), file.getAbsolutePath());
+                    activity.imageItems.add(item);
+                    publishProgress();
+                }
+
+            }
+        }
+
+        return "";
+    }
+
+    @Override
+    public final void onProgressUpdate(Void... values) {
+    }
+
+    @Override
+    public final void onPostExecute(String file_url) {
+
+        // If sorting fails, the error is ignored so the adapter is still notified; the list then
+        // stays in scan order.
+        try { // sort image data
+            Collections.sort(activity.imageItems, new FileNameComparator());
+        } catch (Exception e) {
+        }
+
+        activity.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.List;
+import java.util.function.BinaryOperator;
+
+import org.apache.commons.lang3.stream.Streams;
+
+/**
+ * Combiner that passes both partial lists to Streams.ArrayCollector.b.
+ */
+public final class ListCombiner implements BinaryOperator {
+    @Override
+    public final Object apply(Object obj, Object obj2) {
+        return Streams.ArrayCollector.b((List) obj, (List) obj2);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Mutable holder. PopupDismissListener reads target at click time, so it may be set later.
+ */
+public final class ObjectHolder {
+   public Object target;
+}

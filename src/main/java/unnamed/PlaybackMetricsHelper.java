@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.media.metrics.PlaybackMetrics;
+
+public abstract class PlaybackMetricsHelper {
+    /**
+     * Passes the stream type straight to the platform builder. prepare and release do nothing.
+     */
+    public static void applyStreamType(PlaybackMetrics.Builder builder, int i) {
+        builder.setStreamType(i);
+    }
+
+    public static void prepare() {
+    }
+
+    public static void release() {
+    }
+}

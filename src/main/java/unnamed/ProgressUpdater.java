@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+
+/**
+ * Sets the progress value fixed at construction each time it runs.
+ */
+public final class ProgressUpdater implements Runnable {
+    public final ProgressDialog dialog;
+    public final int progress;
+
+    public ProgressUpdater(int i, ProgressDialog progressDialog) {
+    this.dialog = progressDialog;
+    this.progress = i;
+}
+
+    @Override
+    public final void run() {
+    this.dialog.setProgress(this.progress);
+}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ThreadHolder extends EventLoopBase
+{
+  public final Thread thread;
+
+  /**
+   * getThread always returns this thread.
+   */
+  public ThreadHolder(Thread thread)
+  {
+    this.thread = thread;
+  }
+
+  @Override
+  public final Thread getThread()
+  {
+    return this.thread;
+  }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface TrustedWebActivityCallback extends IInterface {
+
+    /**
+     * Yields "android.support.customtabs.trusted.ITrustedWebActivityCallback".
+     */
+    String DESCRIPTOR = "android$support$customtabs$trusted$ITrustedWebActivityCallback".replace('$', '.');
+
+    void onExtraCallback(String callbackName, Bundle args) throws RemoteException;
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.graphics.Typeface;
+
+import androidx.core.content.ContextCompat;
+import androidx.credentials.playservices.controllers.identitycredentials.createdigitalcredential.CreateDigitalCredentialController;
+import androidx.fragment.app.Fragment;
+
+import com.valtalio.Diaro.MyApp;
+import com.valtalio.Diaro.R;
+
+/**
+ * Runnable for four actions chosen by kind. The payload type depends on kind.
+ */
+public final class UiActionRunnable implements Runnable {
+    public final int kind;
+
+    public UiActionRunnable(Object payload, int kind) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.kind;
+        Object obj = this.payload;
+        switch (i) {
+            case 0:
+                CreateDigitalCredentialController.p((CreateDigitalCredentialController) obj);
+                return;
+            case 1:
+                Fragment.c((Fragment) obj);
+                return;
+            case 2:
+                ((CompletionFlag) obj).done = true;
+                return;
+            // Any other kind treats the payload as the toast text. The toast is shown with the app
+            // context and resource colours.
+            default:
+                String str = (String) obj;
+                MyApp myApp = MyApp.instance;
+                Typeface typeface = ToastHelper.condensedTypeface;
+                ToastHelper.makeToast(myApp, str, null, ContextCompat.getColor(myApp, R.color.normalColor), ContextCompat.getColor(myApp, R.color.defaultTextColor), false).show();
+                return;
+        }
+    }
+
+    public final Object payload;
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a ReleasableResource each time getResource is called.
+ */
+public interface ValueProvider {
+   ReleasableResource getResource();
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.app.ActivityManager;
+import android.graphics.Insets;
+import android.view.WindowInsets;
+import android.view.WindowInsetsAnimation;
+import android.view.animation.Interpolator;
+
+import java.util.List;
+
+// Wrappers for API 30+ framework calls.
+public abstract class WindowInsetsHelper {
+    /**
+     * Every method here requires API 30 or higher, so callers must check SDK_INT before calling.
+     */
+    public static WindowInsetsAnimation createInsetsAnimation(int mask, Interpolator interpolator, long durationMillis) {
+        return new WindowInsetsAnimation(mask, interpolator, durationMillis);
+    }
+
+    public static void setInsets(WindowInsets.Builder builder, int mask, Insets insets) {
+        builder.setInsets(mask, insets);
+    }
+
+    public static List getExitReasons(ActivityManager manager) {
+        // A null package means the caller's own package; pid 0 and max 0 return every recorded
+        // reason.
+        return manager.getHistoricalProcessExitReasons(null, 0, 0);
+    }
+}
