@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.icu.text.DateFormat;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
@@ -11,4 +12,11 @@ public abstract class DateFormats
   public static final DateTimeFormatter DATE_TIME = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
   
   public DateFormats() {}
+
+  /**
+   * Always returns the ordinal of the 12-hour cycle constant.
+   */
+  public static int getHourCycleOrdinal() {
+    return DateFormat.HourCycle.HOUR_CYCLE_12.ordinal();
+  }
 }
