@@ -319,8 +319,9 @@ public class ListAdapter extends ArrayAdapter<EntryInfo> implements Filterable,
 			wrapper.getDividerView().setVisibility(View.VISIBLE);
 		}
 
-		// Don't show divider if last item of the section
-		if ((getPositionForSection(section + 1) - 1) == position) {
+		// Don't show divider if last item of the section (the last section ends at the list's end)
+		int nextSectionPosition = section + 1 < getSections().length ? getPositionForSection(section + 1) : getCount();
+		if ((nextSectionPosition - 1) == position) {
 			wrapper.getDividerView().setVisibility(View.GONE);
 		} else {
 			wrapper.getDividerView().setVisibility(View.VISIBLE);
