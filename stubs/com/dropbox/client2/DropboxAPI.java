@@ -7,6 +7,10 @@
  * "op TAB rev TAB path"; op W = file written, F = folder made, D = deleted); delta() reads it from
  * the cursor on, so program instances that share the folder see each other's changes, and
  * metadata() takes the files' revisions from it.
+ *
+ * TEST-ONLY: testServerError(path, error) and testReset() are for tests alone; nothing in the app may
+ * call them. After testServerError, every request for that path or a path under it fails with that
+ * server error (as when the server is out of service); testReset ends it.
  */
 package com.dropbox.client2;
 
@@ -120,10 +124,32 @@ public class DropboxAPI<SESS_T extends Session> {
         Entry upload() throws DropboxException;
     }
 
+    /** Set by a test: requests for this path (lower-cased) and below fail with sFaultError. */
+    private static String sFaultPath = null;
+    private static int sFaultError = 0;
+
     private final SESS_T mSession;
 
     public DropboxAPI(SESS_T session) {
         mSession = session;
+    }
+
+    /** TEST-ONLY: requests for path and the paths under it fail with this server error. Never called by the app. */
+    public static synchronized void testServerError(String path, int error) {
+        sFaultPath = path.toLowerCase(Locale.ENGLISH);
+        sFaultError = error;
+    }
+
+    /** TEST-ONLY: requests work again. Never called by the app. */
+    public static synchronized void testReset() {
+        sFaultPath = null;
+    }
+
+    private static synchronized void checkFault(String path) throws DropboxServerException {
+        String lc = path.toLowerCase(Locale.ENGLISH);
+        if (sFaultPath != null && (lc.equals(sFaultPath) || lc.startsWith(sFaultPath + "/"))) {
+            throw new DropboxServerException(sFaultError, "Server error for '" + path + "'");
+        }
     }
 
     public SESS_T getSession() {
@@ -138,6 +164,7 @@ public class DropboxAPI<SESS_T extends Session> {
     public Entry metadata(String path, int fileLimit, String hash, boolean list, String rev) throws DropboxException {
         checkLinked();
         path = normalize(path);
+        checkFault(path);
         Map<String, String[]> lastOps = readLastOps();
         File file = toFile(path);
         if (!file.exists()) {
@@ -175,6 +202,7 @@ public class DropboxAPI<SESS_T extends Session> {
             throws DropboxException {
         checkLinked();
         path = normalize(path);
+        checkFault(path);
         File file = toFile(path);
         Entry entry = file.isFile() ? toEntry(file, path, readLastOps()) : null;
         if (entry == null || (rev != null && !rev.equals(entry.rev))) {
@@ -197,6 +225,7 @@ public class DropboxAPI<SESS_T extends Session> {
             ProgressListener listener) throws DropboxException {
         checkLinked();
         String target = normalize(path);
+        checkFault(target);
         if (target.equals("/")) {
             throw new DropboxServerException(DropboxServerException._400_BAD_REQUEST, "Can't write to the root");
         }
@@ -269,6 +298,7 @@ public class DropboxAPI<SESS_T extends Session> {
     public void delete(String path) throws DropboxException {
         checkLinked();
         path = normalize(path);
+        checkFault(path);
         if (path.equals("/")) {
             throw new DropboxServerException(DropboxServerException._400_BAD_REQUEST, "Can't delete the root");
         }

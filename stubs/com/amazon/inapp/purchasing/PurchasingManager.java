@@ -5,9 +5,11 @@
  * purchase updates hold receipts only for purchases that succeeded. Each answer goes to the
  * registered observer on the main looper.
  *
- * TEST-ONLY: testPurchaseSucceedsFor(sku) is for tests alone; nothing in the app may call it. After
- * it, a purchase request for that SKU succeeds (the user is then entitled to it; asking again gives
- * ALREADY_ENTITLED).
+ * TEST-ONLY: testPurchaseSucceedsFor(sku), testPurchaseUpdatesFail(fail) and testReset() are for
+ * tests alone; nothing in the app may call them. After testPurchaseSucceedsFor, a purchase request
+ * for that SKU succeeds (the user is then entitled to it; asking again gives ALREADY_ENTITLED);
+ * testPurchaseUpdatesFail(true) makes purchase updates requests answer FAILED (as when the store
+ * can't be reached); testReset forgets all of it, the receipts and the observer.
  */
 package com.amazon.inapp.purchasing;
 
@@ -33,6 +35,8 @@ public final class PurchasingManager {
     private static final Set<String> sSucceedingSkus = new HashSet<String>();
     /** The local user's receipts, in purchase order. */
     private static final List<Receipt> sReceipts = new ArrayList<Receipt>();
+    /** Set by a test: purchase updates requests fail. */
+    private static boolean sUpdatesFail = false;
 
     private PurchasingManager() {
     }
@@ -40,6 +44,19 @@ public final class PurchasingManager {
     /** TEST-ONLY: lets the next purchase requests for sku succeed. Never called by the app. */
     public static synchronized void testPurchaseSucceedsFor(String sku) {
         sSucceedingSkus.add(sku);
+    }
+
+    /** TEST-ONLY: purchase updates requests answer FAILED while fail is true. Never called by the app. */
+    public static synchronized void testPurchaseUpdatesFail(boolean fail) {
+        sUpdatesFail = fail;
+    }
+
+    /** TEST-ONLY: back to the unpaid store of a fresh start. Never called by the app. */
+    public static synchronized void testReset() {
+        sSucceedingSkus.clear();
+        sReceipts.clear();
+        sUpdatesFail = false;
+        sObserver = null;
     }
 
     public static synchronized void registerObserver(PurchasingObserver observer) {
@@ -105,14 +122,17 @@ public final class PurchasingManager {
         String requestId = newRequestId();
         Set<Receipt> receipts = new LinkedHashSet<Receipt>();
         int end;
+        boolean fail;
         synchronized (PurchasingManager.class) {
-            end = sReceipts.size();
+            fail = sUpdatesFail;
+            end = fail ? offset.position() : sReceipts.size();
             for (int i = Math.min(offset.position(), end); i < end; i++) {
                 receipts.add(sReceipts.get(i));
             }
         }
         final PurchaseUpdatesResponse response = new PurchaseUpdatesResponse(requestId, LOCAL_USER_ID,
-                PurchaseUpdatesResponse.PurchaseUpdatesRequestStatus.SUCCESSFUL, receipts, new HashSet<String>(),
+                fail ? PurchaseUpdatesResponse.PurchaseUpdatesRequestStatus.FAILED
+                        : PurchaseUpdatesResponse.PurchaseUpdatesRequestStatus.SUCCESSFUL, receipts, new HashSet<String>(),
                 Offset.fromString(String.valueOf(end)), false);
         deliver(new Delivery() {
             public void to(PurchasingObserver observer) {

@@ -4,9 +4,11 @@
  * this local store answers UNPAID: billing is supported, every asked SKU has details at the store
  * price, nothing is owned, and the purchase screen answers "user cancelled".
  *
- * TEST-ONLY: testPurchaseSucceedsFor(sku) is for tests alone; nothing in the app may call it. After
- * it, a purchase of that SKU succeeds and the SKU is owned from then on (a second purchase answers
- * "item already owned").
+ * TEST-ONLY: testPurchaseSucceedsFor(sku), testUnlistSku(sku) and testReset() are for tests alone;
+ * nothing in the app may call them. After testPurchaseSucceedsFor, a purchase of that SKU succeeds
+ * and the SKU is owned from then on (a second purchase answers "item already owned");
+ * testUnlistSku takes a SKU off the store's list (no details, as for an item not set up in the
+ * store); testReset forgets both and every owned item.
  */
 package com.android.vending.billing;
 
@@ -47,6 +49,8 @@ public final class BillingServiceStub {
     private static final Set<String> sSucceedingSkus = new HashSet<String>();
     /** Owned items: "type/sku" -> purchase data (JSON). */
     private static final Map<String, String> sOwned = new LinkedHashMap<String, String>();
+    /** SKUs a test has taken off the store's list. */
+    private static final Set<String> sUnlistedSkus = new HashSet<String>();
 
     private BillingServiceStub() {
     }
@@ -56,13 +60,25 @@ public final class BillingServiceStub {
         sSucceedingSkus.add(sku);
     }
 
+    /** TEST-ONLY: the store has no details for sku. Never called by the app. */
+    public static synchronized void testUnlistSku(String sku) {
+        sUnlistedSkus.add(sku);
+    }
+
+    /** TEST-ONLY: back to the unpaid store of a fresh start. Never called by the app. */
+    public static synchronized void testReset() {
+        sSucceedingSkus.clear();
+        sOwned.clear();
+        sUnlistedSkus.clear();
+    }
+
     public static int isBillingSupported(int apiVersion, String packageName, String type) {
         boolean known = "inapp".equals(type) || "subs".equals(type);
         return apiVersion >= 3 && known ? BILLING_RESPONSE_RESULT_OK : BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE;
     }
 
     /** Details (JSON) of the SKUs in skusBundle's ITEM_ID_LIST. */
-    public static Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skusBundle) {
+    public static synchronized Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skusBundle) {
         Bundle answer = new Bundle();
         ArrayList<String> skus = skusBundle.getStringArrayList(ITEM_ID_LIST);
         if (skus == null) {
@@ -72,6 +88,9 @@ public final class BillingServiceStub {
         ArrayList<String> details = new ArrayList<String>();
         try {
             for (String sku : skus) {
+                if (sUnlistedSkus.contains(sku)) {
+                    continue;
+                }
                 details.add(new JSONObject().put("productId", sku).put("type", type).put("price", PRICE)
                         .put("title", sku).put("description", sku).toString());
             }

@@ -1,7 +1,9 @@
 /*
  * Stand-in for the Dropbox SDK v1 (com.dropbox.client2): the Android session. startAuthentication
  * starts AuthActivity, which links at once (there is no Dropbox server to ask); back in the app,
- * authenticationSuccessful()/finishAuthentication() take over the token pair it left.
+ * authenticationSuccessful()/finishAuthentication() take over the token pair it left. The answer
+ * stays there until a session is unlinked, so every session of the app (e.g. the service's) can
+ * take it over.
  */
 package com.dropbox.client2.android;
 
@@ -52,7 +54,6 @@ public class AndroidAuthSession implements Session {
             throw new IllegalStateException("No authentication result to finish");
         }
         Intent result = AuthActivity.result;
-        AuthActivity.result = null;
         mAccessTokenPair = new AccessTokenPair(result.getStringExtra(AuthActivity.EXTRA_ACCESS_TOKEN),
                 result.getStringExtra(AuthActivity.EXTRA_ACCESS_SECRET));
         return result.getStringExtra(AuthActivity.EXTRA_UID);
@@ -75,5 +76,6 @@ public class AndroidAuthSession implements Session {
     @Override
     public void unlink() {
         mAccessTokenPair = null;
+        AuthActivity.result = null;
     }
 }

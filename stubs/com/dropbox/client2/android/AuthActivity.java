@@ -20,7 +20,7 @@ public class AuthActivity extends Activity {
     static final String EXTRA_ACCESS_SECRET = "ACCESS_SECRET";
     static final String EXTRA_UID = "UID";
 
-    /** The last sign-in's answer, taken by AndroidAuthSession.finishAuthentication(). */
+    /** The last sign-in's answer, taken over by AndroidAuthSession.finishAuthentication(); unlink clears it. */
     public static Intent result = null;
 
     @Override

@@ -1048,8 +1048,11 @@ public class Diaro extends Type_SlidingFragmentActivity implements AdapterView.O
             calendarTime.set(calendarView._currentDay, calendarView._currentMonth, calendarView._currentYear);
             calendarTime.normalize(true);
             long startTimeMillis = calendarTime.toMillis(true);
-            // set time to the end of the day
-            long endTimeMillis = startTimeMillis + (24 * 60 * 60 * 1000) - 1;
+            // set time to the end of the day (next midnight - 1 ms: 23 or 25 hours on DST days)
+            java.util.Calendar dayEnd = java.util.Calendar.getInstance();
+            dayEnd.setTimeInMillis(startTimeMillis);
+            dayEnd.add(java.util.Calendar.DAY_OF_MONTH, 1);
+            long endTimeMillis = dayEnd.getTimeInMillis() - 1;
             // check for selected day
             sqlQuery += " AND de.`date` BETWEEN '" + startTimeMillis + "' AND '" + endTimeMillis + "'";
         }

@@ -463,7 +463,10 @@ public class DiaroSideMenu {
             // Deleting entry from Diaro entries list.
             ((Diaro) mActivity).removeEntryFromArrayList(entryUID);
 
-            // Deleting entry photo
+            // Deleting entry photo (marked deleted first, so sync deletes it from Dropbox too)
+            for (String photoPath : DiaroState.readPhotoDirectoryOnSDCard(entryUID)) {
+                Static.getDB(mActivity, mActivity.diaroState.prefs).updatePhotoRowOnDelete(entryUID, new File(photoPath).getName());
+            }
             Static.deleteFileOrDirectory(new File(Static.PATH_MEDIA_PHOTO + "/" + entryUID));
 
             categoryEntriesCursor.moveToNext();

@@ -130,6 +130,7 @@ public class ReadSDPhotosAsync extends AsyncTask<Object, String, Boolean> {
                         // A rename changes the name on disk, so the entry list is refreshed
                         // afterwards.
                         refreshEntries = true;
+                        filePathStr += ".jpg";
                     }
 
                     // only filename

@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.valtalio.Diaro.server.VersionServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,9 +35,18 @@ public class StartProgram {
         Screen.inlineTasks();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
-        Diaro diaro = Robolectric.buildActivity(Diaro.class).setup().get();
-        startServices(app);
-        Screen.settle();
+        // the update server's stand-in; -Ddiaro.latest_version_code=N makes it offer version N
+        int versionCode = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
+        VersionServer server = new VersionServer(Integer.getInteger("diaro.latest_version_code", versionCode));
+        server.start();
+        Diaro diaro;
+        try {
+            diaro = Robolectric.buildActivity(Diaro.class).setup().get();
+            startServices(app);
+            Screen.settle();
+        } finally {
+            server.stop();
+        }
 
         System.out.println("== " + diaro.getSupportActionBar().getTitle() + " ==");
         System.out.println("-- side menu: categories --");

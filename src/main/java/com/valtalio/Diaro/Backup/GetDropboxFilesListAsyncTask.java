@@ -37,6 +37,9 @@ public class GetDropboxFilesListAsyncTask extends AsyncTask<Void, Long, Boolean>
 
 	private String mErrorMsg;
 
+	// Filled by the worker thread; the adapter's list takes it over on the UI thread.
+	private ArrayList<FileObj> mFoundFiles = new ArrayList<FileObj>();
+
 	public GetDropboxFilesListAsyncTask(Context context, DropboxConnect dropboxConnect, ArrayList<FileObj> arrayBackupFiles,
 			BackupFilesListAdapter backupList_adapter) {
 		mContext = context;
@@ -92,15 +95,14 @@ public class GetDropboxFilesListAsyncTask extends AsyncTask<Void, Long, Boolean>
 					// the sort and the row date use.
 					FileObj remoteFileObj = new FileObj(ent.fileName(), ent.path, ent.size, Date.parse(ent.modified));
 
-					// Entries are appended. The list is not cleared here.
-					mArrayBackupFiles.add(remoteFileObj);
+					mFoundFiles.add(remoteFileObj);
 				}
 
 			}
 
-			Collections.sort(mArrayBackupFiles, new ActivityBackupRestore.ComparatorByLastModifiedDate());
+			Collections.sort(mFoundFiles, new ActivityBackupRestore.ComparatorByLastModifiedDate());
 
-			if (mArrayBackupFiles.size() == 0) {
+			if (mFoundFiles.size() == 0) {
 				mErrorMsg = mContext.getString(R.string.settings_backup_no_files_found);
 				return false;
 			} else {
@@ -156,6 +158,8 @@ public class GetDropboxFilesListAsyncTask extends AsyncTask<Void, Long, Boolean>
 			// Ignore
 		}
 		if (result) {
+			// Entries are appended. The list is not cleared here.
+			mArrayBackupFiles.addAll(mFoundFiles);
 			// Update list
 			mBackupsList_adapter.notifyDataSetChanged();
 

@@ -325,6 +325,13 @@ public class ImportFromXML {
 						entryTagUIDs = "";
 					}
 					replaceTagNamesAndCountTags(cv, entryTagUIDs);
+				} else {
+					// Sync files carry no tagsCount: count the entry's tag UIDs.
+					int tagsCount = 0;
+					for (String tagUID : String.valueOf(cv.getAsString("tags")).split(",")) {
+						tagsCount += tagUID.equals("") || tagUID.equals("null") ? 0 : 1;
+					}
+					cv.put("tagsCount", tagsCount);
 				}
 
 				StringPair matchedEntry = getDB(mContext, mPrefs).sameEntryExists(xmlEntryUID, doesNotHaveUID, xmlEntryText, cv);
@@ -550,7 +557,11 @@ public class ImportFromXML {
 								continue;
 							}
 
-							if (!diaroDevicesArrayList.contains(syncedDeviceUID)) {
+							boolean deviceKnown = false;
+							for (DiaroDevice device : diaroDevicesArrayList) {
+								deviceKnown = deviceKnown || syncedDeviceUID.equals(device.deviceUID);
+							}
+							if (!deviceKnown) {
 								xmlItemSyncedDevicesArrayList.remove(syncedDeviceUID);
 								i--;
 								deletedTableWasUpdated = true;

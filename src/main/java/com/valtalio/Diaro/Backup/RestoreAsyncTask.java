@@ -102,7 +102,9 @@ public class RestoreAsyncTask extends AsyncTask<Object, String, Boolean> {
 				return false;
 			}
 
-			// The import fails while this flag is set; writes made before the restore set it.
+			// ImportFromXML stops if this flag gets set while it runs (a write to the live tables
+			// that its final copy would lose). Writes made before the restore set it too, so it is
+			// cleared first, as the sync does before its import.
 			mPrefs.edit().putBoolean("diaro.data_changed", false).commit();
 			new ImportFromXML(mContext, mPrefs, xmlFilePath, false, mDeleteOldData);
 			return true;

@@ -173,7 +173,9 @@ public class ActivityProVersion extends Type_SherlockActivity {
 
                 // show Pro version price on the button
                 SkuDetails skuDetails = inventory.getSkuDetails(MANAGED_PURCHASE_PRO_VERSION);
-                buttonBuyProVersion.setText(getString(R.string.get_pro) + " - " + skuDetails.mPrice);
+                if (skuDetails != null) {
+                    buttonBuyProVersion.setText(getString(R.string.get_pro) + " - " + skuDetails.mPrice);
+                }
 
                 updateUi();
             }

@@ -25,6 +25,8 @@ public class AmazonPurchaseObserver extends BasePurchasingObserver {
 
 	private String currentUserId = ""; // User ID we're currently setup for
 
+	private boolean hasPurchasedPro = false; // a pro receipt was seen on any page of the purchase updates
+
 	public AmazonPurchaseObserver(Activity activity, SharedPreferences prefs) {
 		super(activity);
 
@@ -238,7 +240,7 @@ public class AmazonPurchaseObserver extends BasePurchasingObserver {
 	}
 
 	private class PurchaseUpdatesAsyncTask extends AsyncTask<PurchaseUpdatesResponse, Void, Boolean> {
-		private boolean hasPurchasedPro = false;
+		private boolean lastPage = false;
 
 		@Override
 		protected Boolean doInBackground(PurchaseUpdatesResponse... params) {
@@ -279,6 +281,7 @@ public class AmazonPurchaseObserver extends BasePurchasingObserver {
 					}
 					// If there are more purchase updates, initiate another sync:
 					Offset newOffset = purchaseUpdatesResponse.getOffset();
+					lastPage = !purchaseUpdatesResponse.isMore();
 					if (purchaseUpdatesResponse.isMore()) {
 						Static.logError("Initiating Another Purchase Updates with offset: " + newOffset.toString());
 						PurchasingManager.initiatePurchaseUpdatesRequest(newOffset);
@@ -298,8 +301,8 @@ public class AmazonPurchaseObserver extends BasePurchasingObserver {
 		protected void onPostExecute(Boolean success) {
 			super.onPostExecute(success);
 
-			// Turn off pro version if no pro purchase was found
-			if (Static.isProVersion(mActivity, mPrefs) && !hasPurchasedPro) {
+			// Turn off pro version if no pro purchase was found on any page of a successful answer
+			if (success && lastPage && Static.isProVersion(mActivity, mPrefs) && !hasPurchasedPro) {
 				Static.turnOffProVersion(mActivity, mPrefs);
 			}
 

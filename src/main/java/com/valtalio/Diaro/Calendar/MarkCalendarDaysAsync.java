@@ -8,6 +8,7 @@ import android.text.format.Time;
 import com.valtalio.Diaro.Other.Static;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 /**
  * Background task that counts matching entries for each of the 42 day-grid cells and passes the
@@ -75,9 +76,12 @@ public class MarkCalendarDaysAsync extends AsyncTask<Object, String, Boolean> {
                 time.set(0, 0, 0, curDay, curMonth, curYear);
                 time.normalize(true);
                 long timeFrom = time.toMillis(true);
-                // Adding 86,400,000 ms and subtracting 1 makes timeTo the last millisecond of the
-                // day, so the day's range is inclusive.
-                long timeTo = timeFrom + 86400000L - 1;
+                // timeTo is the last millisecond of the day (the next midnight less 1 ms; a day has
+                // 23 or 25 hours when daylight saving changes), so the day's range is inclusive.
+                Calendar dayEnd = Calendar.getInstance();
+                dayEnd.setTimeInMillis(timeFrom);
+                dayEnd.add(Calendar.DAY_OF_MONTH, 1);
+                long timeTo = dayEnd.getTimeInMillis() - 1;
 
                 int[] sqlValues = Static.getDB(mContext, mPrefs).countEntriesByFilters(timeFrom, timeTo, mFilterCategoryUID, mActiveSearchText, mFilterTagsArrayList);
                 int entriesCount = sqlValues[0];

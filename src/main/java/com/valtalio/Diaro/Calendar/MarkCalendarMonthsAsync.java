@@ -64,8 +64,11 @@ public class MarkCalendarMonthsAsync extends AsyncTask<Object, String, Boolean> 
             Static.logError("curMonth, lastMonthDay: " + curMonth + ", " + lastMonthDay);
 
             time.set(0, 0, 0, lastMonthDay, curMonth, curYear);
-            // The range ends at the last millisecond of the month's last day.
-            long timeTo = time.toMillis(true) + 86400000L - 1;
+            // The range ends at the last millisecond of the month's last day (the next midnight
+            // less 1 ms, also when daylight saving changes on that day).
+            c.setTimeInMillis(time.toMillis(true));
+            c.add(Calendar.DAY_OF_MONTH, 1);
+            long timeTo = c.getTimeInMillis() - 1;
 
             int[] sqlValues = Static.getDB(mContext, mPrefs).countEntriesByFilters(timeFrom, timeTo, mFilterCategoryUID, mStateSearchText, mFilterTagsArrayList);
             int entriesCount = sqlValues[0];

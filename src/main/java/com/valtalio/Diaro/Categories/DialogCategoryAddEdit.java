@@ -255,7 +255,9 @@ public class DialogCategoryAddEdit extends Type_SherlockActivity {
 
 	private void saveCategory() {
 		String categoryName = categoryName_EditText.getText().toString();
-		StringPair matchedCategory = Static.getDB(this, diaroState.prefs).sameCategoryExists("diaro_categories", mRowUID, categoryName);
+		// Looked up by name only (null UID): with mRowUID the edited row itself could match first
+		// and hide another category of that name.
+		StringPair matchedCategory = Static.getDB(this, diaroState.prefs).sameCategoryExists("diaro_categories", null, categoryName);
 		String matchedCategoryUID = matchedCategory.string1;
 		Static.logError("saveCategory() matchedCategoryUID: " + matchedCategoryUID);
 

@@ -136,6 +136,7 @@ public class DownloadFromDropboxAsyncTask extends AsyncTask<Void, Long, Boolean>
             });
             return true;
         } catch (DropboxUnlinkedException e) {
+            mErrorMsg = mContext.getString(R.string.settings_backup_error_authentication);
         } catch (DropboxPartialFileException e) {
             // Any partial-file failure is reported as canceled.
             mErrorMsg = mContext.getString(R.string.settings_backup_canceled);
@@ -190,6 +191,10 @@ public class DownloadFromDropboxAsyncTask extends AsyncTask<Void, Long, Boolean>
                 Static.showToast(mContext, mContext.getString(R.string.settings_backup_file_download_complete), Toast.LENGTH_SHORT);
             }
         } else {
+            // Failures that set no message fall back to a generic error.
+            if (mErrorMsg == null || mErrorMsg.equals("")) {
+                mErrorMsg = mContext.getString(R.string.unknown_error);
+            }
             Static.showToast(mContext, mErrorMsg, Toast.LENGTH_SHORT);
         }
 

@@ -170,12 +170,16 @@ public class Static {
         return "true".equals(prefs.getString(key, null));
     }
 
-    private static void setFlag(SharedPreferences prefs, String key, boolean on) {
+    private static void setFlag(Context ctx, SharedPreferences prefs, String key, boolean on) {
         if (on) {
             prefs.edit().putString(key, "true").commit();
         } else {
             prefs.edit().remove(key).commit();
         }
+        // the entry list shows the new state: its sync button and banners
+        ArrayList<String> params = new ArrayList<String>();
+        params.add("PARAM_SHOW_HIDE_BANNERS");
+        sendDiaroBroadcast(ctx, "BROADCAST_RECEIVER_IN_DIARO", "DO_UPDATE_SYNC_STATUS", params);
     }
 
     /** Pro is on only after the purchase path turned it on. */
@@ -184,11 +188,11 @@ public class Static {
     }
 
     public static void turnOnProVersion(Context ctx, SharedPreferences prefs) {
-        setFlag(prefs, PREF_PRO, true);
+        setFlag(ctx, prefs, PREF_PRO, true);
     }
 
     public static void turnOffProVersion(Context ctx, SharedPreferences prefs) {
-        setFlag(prefs, PREF_PRO, false);
+        setFlag(ctx, prefs, PREF_PRO, false);
     }
 
     public static boolean isAdsFreeVersion(Context ctx, SharedPreferences prefs) {
@@ -196,11 +200,11 @@ public class Static {
     }
 
     public static void turnOnAdsFreeVersion(Context ctx, SharedPreferences prefs) {
-        setFlag(prefs, PREF_ADS_REMOVED, true);
+        setFlag(ctx, prefs, PREF_ADS_REMOVED, true);
     }
 
     public static void turnOffAdsFreeVersion(Context ctx, SharedPreferences prefs) {
-        setFlag(prefs, PREF_ADS_REMOVED, false);
+        setFlag(ctx, prefs, PREF_ADS_REMOVED, false);
     }
 
     /**

@@ -69,6 +69,9 @@ public class MyService extends Service {
         // register notification
         registerTimeToWriteNotification();
 
+        // on a cold start Diaro's DO_AUTO_SYNC and DO_READ_SD_PHOTOS came before this receiver existed
+        autoDropboxSync();
+        executeReadSDPhotosAsyncTask();
     }
 
     private void registerTimeToWriteNotification() {
@@ -146,9 +149,9 @@ public class MyService extends Service {
 
         Static.logError("MYSERVICE showTimeToWriteNotification() hh: " + getNotificationHourFromPrefs() + ", mm: " + getNotificationMinuteFromPrefs());
 
-        // show notification if current day is in alarm's weekday list and currently hh:mm:00 is equal as in options
+        // show notification if current day is in alarm's weekday list and currently hh:mm is equal as in options
         if (activeWeekdaysList.contains(String.valueOf(nowDayOfWeek)) && (cal.get(Calendar.HOUR_OF_DAY) == getNotificationHourFromPrefs())
-                && (cal.get(Calendar.MINUTE) == getNotificationMinuteFromPrefs()) && cal.get(Calendar.SECOND) == 0) {
+                && (cal.get(Calendar.MINUTE) == getNotificationMinuteFromPrefs())) {
 
             Static.logError("MYSERVICE showTimeToWriteNotification() SHOW!");
 

@@ -496,9 +496,8 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
     }
 
 	/**
-	 * Returns false when the local file cannot be opened or on a non-server error. A 404 on the
-	 * sync file only clears mDropboxFileDownloaded and returns true, while a 404 on a photo
-	 * returns false.
+	 * Returns false when the local file cannot be opened or on any error. Only a 404 on the sync
+	 * file is not one: it clears mDropboxFileDownloaded and returns true.
 	 */
 	private boolean downloadFileFromDropbox(String dropboxFilePath, String localFilePath, final String message, final boolean isSyncFile) {
 		
@@ -558,6 +557,9 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
             	} else {
     				return result;
             	}
+	        } else {
+	        	// Any other server error is a failed download.
+	        	return result;
 	        }
 	    } catch (Exception e) {
 	    	Static.logError("SyncWithDropboxAsync downloadFileFromDropbox() Exception: "+e);
@@ -728,6 +730,22 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
 		}
 	}
 
+	// lcPath is lower-cased: the part of localPath below the photo folder is matched to the local names ignoring case
+	private static File withLocalCase(String localPath) {
+		File file = new File(Static.PATH_MEDIA_PHOTO);
+		for (String part : localPath.substring(Static.PATH_MEDIA_PHOTO.length()).split("/")) {
+			String[] names = file.list();
+			String name = part;
+			for (int i = 0; names != null && i < names.length; i++) {
+				if (names[i].equalsIgnoreCase(part)) {
+					name = names[i];
+				}
+			}
+			file = part.length() == 0 ? file : new File(file, name);
+		}
+		return file;
+	}
+
 	// Doubles single quotes so the value can be put inside a quoted SQL literal
 	private static String escapeSqlValue(String value) {
 		// Null passes through unchanged. For example, it's becomes it''s.
@@ -802,7 +820,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
         	    			Static.logError("SyncWithDropboxAsync getDeltaPhotosFromDropbox() DELETE PHOTO or DIR from SD deltaEntry.lcPath: "+deltaEntry.lcPath);
 
         	    			String localPath = Static.PATH_MEDIA_PHOTO+deltaEntry.lcPath.replace("/Sync/media/photos".toLowerCase(Locale.ENGLISH), "");
-        	    			File fileToDelete = new File(localPath);
+        	    			File fileToDelete = withLocalCase(localPath);
         	    			Static.logError("SyncWithDropboxAsync getDeltaPhotosFromDropbox() DELETE PHOTO or DIR from SD localPath: "+localPath);
         	    			// The local path is derived from a remote path, so it is checked
         	    			// against the photo folder before anything is deleted.
@@ -823,8 +841,11 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
         		}
 
         		try {
-                	deltaTmp = mDropboxConnect.mApi.delta(deltaTmp.cursor);
+        			// The page just handled tells whether another follows.
         			hasMore = deltaTmp.hasMore;
+        			if (hasMore) {
+                		deltaTmp = mDropboxConnect.mApi.delta(deltaTmp.cursor);
+        			}
         			Static.logError("SyncWithDropboxAsync getDeltaPhotosFromDropbox() hasMore: "+hasMore);						
 				} catch (DropboxException e) {
 					Static.logError("SyncWithDropboxAsync getAllPhotosFromDropbox() mApi.delta DropboxException: "+e);
@@ -914,6 +935,9 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
 		        ContentValues cv = new ContentValues();
 		        cv.put("synced_rev", dropboxFileEntry.rev);
 				Static.getDB(myService, myService.prefs).updateRows("diaro_photos", "entry_uid='"+escapeSqlValue(entryUID)+"' AND filename='"+escapeSqlValue(fileName)+"'", cv);
+			} else {
+				// The failed download left an empty file; a photo scan would take it for a new photo.
+				new File(localPhotoPath).delete();
 			}
 
 		}

@@ -105,7 +105,9 @@ public class DialogTagAddEdit extends Type_SherlockActivity {
 		String tagName = tagName_EditText.getText().toString();
 
 		// The duplicate lookup runs before the empty-name check.
-		StringPair sameTag = Static.getDB(this, diaroState.prefs).sameTagExists("diaro_tags", mRowUID, tagName);
+		// Looked up by name only (null UID): with mRowUID the edited tag itself could match first
+		// and hide another tag of that name.
+		StringPair sameTag = Static.getDB(this, diaroState.prefs).sameTagExists("diaro_tags", null, tagName);
 		String sameTagUID = sameTag.string1;
 
 		// Only an exactly empty name is rejected; a name of spaces passes. A match is a duplicate

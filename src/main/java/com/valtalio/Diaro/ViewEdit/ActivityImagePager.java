@@ -1,6 +1,7 @@
 package com.valtalio.Diaro.ViewEdit;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -170,6 +171,10 @@ public class ActivityImagePager extends Type_SherlockActivity {
 
 			// remove photo from list
 			mEntryPhotos.remove(activePhotoPosition);
+			// the entry's photo count follows the photos left
+			ContentValues cv = new ContentValues();
+			cv.put("photoCount", mEntryPhotos.size());
+			Static.getDB(this, diaroState.prefs).updateRow("diaro_entries", mRowUID, cv);
 			// inform adapter
 			photoAdapter.notifyDataSetChanged();
 

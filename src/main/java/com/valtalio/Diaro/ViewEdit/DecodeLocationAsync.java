@@ -38,15 +38,19 @@ public class DecodeLocationAsync extends AsyncTask<Object, String, Boolean> {
 
 		// get coordinates in lat,lon format
 		try {
-			// Keeps the first 9 characters, e.g. "54.687157". A shorter string such as "54.0"
-			// throws, which leaves GPScoords empty for both values.
-			String latitude = String.valueOf(this.mLocation.getLatitude()).substring(0, 9);
-			String longitude = String.valueOf(this.mLocation.getLongitude()).substring(0, 9);
+			// Keeps the first 9 characters, e.g. "54.687157" (10 with a minus sign); a shorter value
+			// is kept whole.
+			String latitude = cut(String.valueOf(this.mLocation.getLatitude()));
+			String longitude = cut(String.valueOf(this.mLocation.getLongitude()));
 			GPScoords = latitude + "," + longitude;
 		} catch (Exception e) {
 		}
 
 		return true;
+	}
+
+	private static String cut(String value) {
+		return value.substring(0, Math.min(value.length(), value.startsWith("-") ? 10 : 9));
 	}
 
 	@Override

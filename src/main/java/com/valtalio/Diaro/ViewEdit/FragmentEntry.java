@@ -531,7 +531,7 @@ public class FragmentEntry extends SherlockFragment {
 	}
 
 	/**
-	 * Lists the photo folder of the entry. A photo count in the database that differs is updated.
+	 * Lists the photo folder of the entry.
 	 */
 	private void refreshPhotos() {
 		photosArrayList.clear();
@@ -544,16 +544,6 @@ public class FragmentEntry extends SherlockFragment {
 		photoGallery.setVisibility(photoCount > 0 ? View.VISIBLE : View.GONE);
 		photoCountView.setVisibility(photoCount > 0 ? View.VISIBLE : View.GONE);
 		photoCountView.setText(String.valueOf(photoCount));
-
-		if (mRowUID != null) {
-			String photoCountInDB = Static.getDB(getActivity(), getDiaroState().prefs).getRowValueByUID("diaro_entries", mRowUID, "photoCount");
-			if (photoCountInDB != null && !photoCountInDB.equals(String.valueOf(photoCount))) {
-				ContentValues cv = new ContentValues();
-				cv.put("photoCount", photoCount);
-				Static.getDB(getActivity(), getDiaroState().prefs).updateRow("diaro_entries", mRowUID, cv);
-				sendEntryUpdated();
-			}
-		}
 	}
 
 	private void startLocationDetect() {
@@ -632,8 +622,8 @@ public class FragmentEntry extends SherlockFragment {
 	}
 
 	/**
-	 * Copies a photo into the entry's photo folder. A new entry is saved first, since the folder is
-	 * named by its UID.
+	 * Copies a photo into the entry's photo folder and updates its photo count. A new entry is saved
+	 * first, since the folder is named by its UID.
 	 */
 	private void addPhoto(InputStream in) {
 		if (mRowUID == null) {
@@ -668,6 +658,11 @@ public class FragmentEntry extends SherlockFragment {
 
 		Static.getDB(getActivity(), getDiaroState().prefs).insertPhotoRowIfNotExist(mRowUID, fileName);
 		refreshPhotos();
+
+		ContentValues cv = new ContentValues();
+		cv.put("photoCount", photosArrayList.size());
+		Static.getDB(getActivity(), getDiaroState().prefs).updateRow("diaro_entries", mRowUID, cv);
+		sendEntryUpdated();
 	}
 
 	public void showSelectTagsDialog(String tagsUIDs) {
