@@ -5,18 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
-import android.view.Menu;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.valtalio.Diaro.Backup.ActivityBackupRestore;
 import com.valtalio.Diaro.Backup.DialogRestore;
@@ -30,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -61,12 +53,9 @@ public class BackupTest {
         Screen.settle();
         // Side menu: Settings -> Backup & restore
         diaro.findViewById(R.id.SETTINGS).performClick();
-        ActivitySettings settings = Robolectric.buildActivity(ActivitySettings.class,
-                shadowOf(diaro).getNextStartedActivityForResult().intent).setup().get();
+        ActivitySettings settings = (ActivitySettings) Screen.open(diaro);
         settings.onPreferenceClick(settings.findPreference("BACKUP_RESTORE"));
-        screen = Robolectric.buildActivity(ActivityBackupRestore.class,
-                shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
-        Screen.settle();
+        screen = (ActivityBackupRestore) Screen.open(settings);
     }
 
     @Test
@@ -76,10 +65,10 @@ public class BackupTest {
                 "," + uid("diaro_tags", "tag_name", "Idea") + "," + uid("diaro_tags", "tag_name", "Movie") + ",", true);
         String before = dump();
 
-        menu("Backup");
+        Screen.pickMenuItem(screen, "Backup");
         String name = "Backup_" + today + ".zip";
         assertEquals("Backup \"" + name + "\" was created", ShadowToast.getTextOfLatestToast());
-        assertEquals(Collections.singletonList(name), rows());
+        assertEquals(Collections.singletonList(name), Screen.firstCells(screen, R.id.BACKUPS_LIST));
         List<String> zipped = new ArrayList<>();
         try (ZipFile zip = new ZipFile(new File(Static.PATH_SD_BACKUP, name))) {
             zip.stream().forEach(e -> zipped.add(e.getName()));
@@ -92,9 +81,9 @@ public class BackupTest {
         restore(name, R.id.DELETE);
         assertEquals("Complete", ShadowToast.getTextOfLatestToast());
         assertEquals(before, dump());
-        assertArrayEquals(PHOTO, Files.readAllBytes(photo("e1").toPath()));
+        assertArrayEquals(PHOTO, Files.readAllBytes(Screen.photoFile("e1", "photo.jpg").toPath()));
         // the entry made after the backup is gone, and so is its photo folder (DO_READ_SD_PHOTOS)
-        assertFalse(photo("e2").getParentFile().exists());
+        assertFalse(Screen.photoFile("e2", "photo.jpg").getParentFile().exists());
         String list = String.join("\n", Screen.texts(diaro, R.id.PINNED_HEADER_LIST));
         assertTrue(list, list.contains("Picnic <with> friends & co") && !list.contains("Later"));
     }
@@ -103,7 +92,7 @@ public class BackupTest {
     public void restoreWithMergeKeepsBothSets() throws Exception {
         String friends = uid("diaro_categories", "category_name", "Friends");
         addEntry("e1", "Picnic", friends, "", true);
-        menu("Backup");
+        Screen.pickMenuItem(screen, "Backup");
         changeData(friends);
 
         restore("Backup_" + today + ".zip", R.id.MERGE);
@@ -113,30 +102,30 @@ public class BackupTest {
         assertFalse(data, data.contains("Friends"));
         assertEquals(3, count("diaro_entries"));
         assertEquals(5, count("diaro_categories"));
-        assertArrayEquals(PHOTO, Files.readAllBytes(photo("e1").toPath()));
+        assertArrayEquals(PHOTO, Files.readAllBytes(Screen.photoFile("e1", "photo.jpg").toPath()));
     }
 
     @Test
     public void listShowsBackupFilesAndDeleteRemovesOne() throws Exception {
-        menu("Backup");
-        menu("Backup");
+        Screen.pickMenuItem(screen, "Backup");
+        Screen.pickMenuItem(screen, "Backup");
         File dir = new File(Static.PATH_SD_BACKUP);
         for (String other : new String[] {"old.diaro", "notes.xml", "readme.txt"}) {
             Files.write(new File(dir, other).toPath(), PHOTO);
         }
         new File(dir, "folder.zip").mkdirs();
         new File(dir, "old.diaro").setLastModified(System.currentTimeMillis() + 60000);
-        menu("Refresh");
-        List<String> rows = rows();
+        Screen.pickMenuItem(screen, "Refresh");
+        List<String> rows = Screen.firstCells(screen, R.id.BACKUPS_LIST);
         assertEquals(4, rows.size());
         assertEquals("old.diaro", rows.get(0)); // newest first
         assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList(
                 "notes.xml", "Backup_" + today + ".zip", "Backup_" + today + " (1).zip")));
 
         Activity confirm = option("old.diaro", R.string.delete, DialogConfirm.class);
-        answer(confirm, R.id.OK);
+        Screen.answer(screen, confirm, confirm.findViewById(R.id.OK));
         assertFalse(new File(dir, "old.diaro").exists());
-        assertEquals(3, rows().size());
+        assertEquals(3, Screen.firstCells(screen, R.id.BACKUPS_LIST).size());
         assertEquals("Backup file \"old.diaro\" was deleted", ShadowToast.getTextOfLatestToast());
     }
 
@@ -157,7 +146,7 @@ public class BackupTest {
         File oldPhoto = new File(Static.PATH_MEDIA_PHOTO + "/5/p.jpg");
         oldPhoto.getParentFile().mkdirs();
         Files.write(oldPhoto.toPath(), PHOTO);
-        menu("Refresh");
+        Screen.pickMenuItem(screen, "Refresh");
 
         restore("old.xml", R.id.MERGE);
         assertEquals("Complete", ShadowToast.getTextOfLatestToast());
@@ -170,18 +159,18 @@ public class BackupTest {
         assertEquals(2, c.getInt(3));
         c.close();
         assertEquals(uid("diaro_categories", "category_name", "Friends"),
-                value("SELECT parent FROM diaro_entries WHERE text=?", "With friends"));
+                Screen.value(db(), "SELECT parent FROM diaro_entries WHERE text=?", "With friends"));
         assertEquals(4, count("diaro_tags")); // "dream" is the seeded Dream
         assertEquals(6, count("diaro_categories"));
         assertEquals(3, count("diaro_entries"));
-        assertArrayEquals(PHOTO, Files.readAllBytes(photo(uid).toPath().resolveSibling("p.jpg")));
+        assertArrayEquals(PHOTO, Files.readAllBytes(Screen.photoFile(uid, "photo.jpg").toPath().resolveSibling("p.jpg")));
         assertFalse(oldPhoto.getParentFile().exists());
     }
 
     @Test
     public void encryptedFileDecryptsToTheSameBytesAndRestores() throws Exception {
         addEntry("e1", "Picnic", "0", "", true);
-        menu("Backup");
+        Screen.pickMenuItem(screen, "Backup");
         String before = dump();
         File zip = new File(Static.PATH_SD_BACKUP, "Backup_" + today + ".zip");
         File diaroFile = new File(Static.PATH_SD_BACKUP, "Sync.diaro");
@@ -195,11 +184,11 @@ public class BackupTest {
         zip.delete();
 
         changeData(uid("diaro_categories", "category_name", "Friends"));
-        menu("Refresh");
+        Screen.pickMenuItem(screen, "Refresh");
         restore("Sync.diaro", R.id.DELETE);
         assertEquals("Complete", ShadowToast.getTextOfLatestToast());
         assertEquals(before, dump());
-        assertTrue(photo("e1").isFile());
+        assertTrue(Screen.photoFile("e1", "photo.jpg").isFile());
     }
 
     @Test
@@ -209,7 +198,7 @@ public class BackupTest {
         Files.write(new File(dir, "broken.zip").toPath(), "not a zip at all".getBytes());
         Files.write(new File(dir, "broken.diaro").toPath(), "0123456789abcdef0123456789".getBytes());
         Files.write(new File(dir, "broken.xml").toPath(), "<database><table name='diaro_entries'><r>".getBytes());
-        menu("Refresh");
+        Screen.pickMenuItem(screen, "Refresh");
         new File(dir, "gone.zip").delete();
         String before = dump();
 
@@ -225,11 +214,11 @@ public class BackupTest {
     /** DO_READ_SD_PHOTOS: orphan folders go, extensionless photos get ".jpg" and a row, counts and rows follow the files. */
     @Test
     public void readSdPhotosReconcilesFoldersRowsAndCounts() throws Exception {
-        String seeded = value("SELECT uid FROM diaro_entries", null);
+        String seeded = Screen.value(db(), "SELECT uid FROM diaro_entries");
         File orphan = new File(Static.PATH_MEDIA_PHOTO + "/nosuchentry/a.jpg");
         orphan.getParentFile().mkdirs();
         Files.write(orphan.toPath(), PHOTO);
-        File dir = photo(seeded).getParentFile();
+        File dir = Screen.photoFile(seeded, "photo.jpg").getParentFile();
         dir.mkdirs();
         Files.write(new File(dir, "IMG_1").toPath(), PHOTO);
         Files.write(new File(dir, "b.jpg").toPath(), PHOTO);
@@ -241,7 +230,7 @@ public class BackupTest {
 
         assertFalse(orphan.getParentFile().exists());
         assertTrue(new File(dir, "IMG_1.jpg").isFile());
-        assertEquals("2", value("SELECT photoCount FROM diaro_entries WHERE uid=?", seeded));
+        assertEquals("2", Screen.value(db(), "SELECT photoCount FROM diaro_entries WHERE uid=?", seeded));
         Cursor c = db().mydb.rawQuery("SELECT entry_uid, filename, deleted FROM diaro_photos ORDER BY entry_uid, filename", null);
         List<String> rows = new ArrayList<>();
         while (c.moveToNext()) {
@@ -255,10 +244,6 @@ public class BackupTest {
 
     private DBAdapter db() {
         return Static.getDB(diaro, diaro.diaroState.prefs);
-    }
-
-    private static File photo(String entryUid) {
-        return new File(Static.PATH_MEDIA_PHOTO + "/" + entryUid + "/photo.jpg");
     }
 
     private void addEntry(String uid, String title, String parent, String tags, boolean withPhoto) throws Exception {
@@ -275,8 +260,8 @@ public class BackupTest {
         cv.put("photoCount", withPhoto ? 1 : 0);
         db().insertToDatabase("diaro_entries", cv);
         if (withPhoto) {
-            photo(uid).getParentFile().mkdirs();
-            Files.write(photo(uid).toPath(), PHOTO);
+            Screen.photoFile(uid, "photo.jpg").getParentFile().mkdirs();
+            Files.write(Screen.photoFile(uid, "photo.jpg").toPath(), PHOTO);
         }
     }
 
@@ -309,75 +294,26 @@ public class BackupTest {
         return out.toString();
     }
 
-    private String value(String sql, String arg) {
-        Cursor c = db().mydb.rawQuery(sql, arg == null ? null : new String[] {arg});
-        String v = c.moveToFirst() ? c.getString(0) : null;
-        c.close();
-        return v;
-    }
-
     private String uid(String table, String column, String name) {
-        return value("SELECT uid FROM " + table + " WHERE " + column + "=?", name);
+        return Screen.value(db(), "SELECT uid FROM " + table + " WHERE " + column + "=?", name);
     }
 
     private int count(String table) {
-        return Integer.parseInt(value("SELECT COUNT(*) FROM " + table, null));
-    }
-
-    /** Picks an item of the backup screen's action bar menu, as the window does. */
-    private void menu(String title) {
-        Menu menu = new RoboMenu(screen);
-        screen.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
-        for (int i = 0; i < menu.size(); i++) {
-            if (title.contentEquals(menu.getItem(i).getTitle())) {
-                screen.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.getItem(i));
-            }
-        }
-        Screen.settle();
-    }
-
-    /** The file names the backup list shows. */
-    private List<String> rows() {
-        List<String> names = new ArrayList<>();
-        for (String row : Screen.texts(screen, R.id.BACKUPS_LIST)) {
-            names.add(row.split(" \\| ")[0]);
-        }
-        return names;
+        return Integer.parseInt(Screen.value(db(), "SELECT COUNT(*) FROM " + table));
     }
 
     /** Taps a backup row, picks an option in the options dialog and returns the dialog it opens. */
     private <T extends Activity> T option(String fileName, int optionTitle, Class<T> next) {
         ListView list = (ListView) screen.findViewById(R.id.BACKUPS_LIST);
-        list.performItemClick(null, rows().indexOf(fileName), 0);
-        DialogOptionsMenu options = started(DialogOptionsMenu.class);
-        ViewGroup optionViews = (ViewGroup) options.findViewById(R.id.OPTIONS);
-        for (int i = 0; i < optionViews.getChildCount(); i++) {
-            View v = optionViews.getChildAt(i);
-            if (v instanceof TextView && ((TextView) v).getText().toString().equals(screen.getString(optionTitle))) {
-                answer(options, v);
-            }
-        }
-        return started(next);
+        list.performItemClick(null, Screen.firstCells(screen, R.id.BACKUPS_LIST).indexOf(fileName), 0);
+        DialogOptionsMenu options = Screen.open(screen, DialogOptionsMenu.class);
+        Screen.clickOption(options, screen.getString(optionTitle));
+        Screen.handBack(screen, options);
+        return Screen.open(screen, next);
     }
 
     private void restore(String fileName, int button) {
-        answer(option(fileName, R.string.settings_backup_restore_from_file, DialogRestore.class), button);
-    }
-
-    private <T extends Activity> T started(Class<T> type) {
-        Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private void answer(Activity dialog, int buttonId) {
-        answer(dialog, dialog.findViewById(buttonId));
-    }
-
-    /** Clicks a view of a dialog activity and hands its result back to the backup screen. */
-    private void answer(Activity dialog, View view) {
-        view.performClick();
-        shadowOf(screen).receiveResult(dialog.getIntent(), shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
-        Screen.settle();
+        Activity dialog = option(fileName, R.string.settings_backup_restore_from_file, DialogRestore.class);
+        Screen.answer(screen, dialog, dialog.findViewById(button));
     }
 }

@@ -74,8 +74,7 @@ public class BillingTest {
         ActivityProVersion screen = proScreen();
         Button buy = (Button) screen.findViewById(R.id.BUTTON_BUY_PRO_VERSION);
         assertEquals("Get PRO - $4.99", buy.getText().toString());
-        buy.performClick();
-        Screen.settle();
+        Screen.click(buy);
         assertFalse(isPro(screen));
         assertEquals(screen.getString(R.string.errorInPurchase), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, buy.getVisibility());
@@ -83,10 +82,7 @@ public class BillingTest {
 
     @Test
     public void testsOwnPurchaseTurnsProOnAndTheNextStartKeepsIt() {
-        BillingServiceStub.testPurchaseSucceedsFor(PRO);
-        ActivityProVersion screen = proScreen();
-        screen.findViewById(R.id.BUTTON_BUY_PRO_VERSION).performClick();
-        Screen.settle();
+        ActivityProVersion screen = Screen.buyPro();
         assertTrue(isPro(screen));
         assertEquals(screen.getString(R.string.purchaseThankYou), ShadowToast.getTextOfLatestToast());
         assertEquals(screen.getString(R.string.pro_version_active),

@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,25 +55,15 @@ public class CalendarTest {
         Static.getDB(RuntimeEnvironment.getApplication(), prefs).insertToDatabase("diaro_entries", cv);
     }
 
-    private void start() {
-        diaro = Robolectric.buildActivity(Diaro.class).setup().get();
-        Screen.settle();
-    }
-
     private CalendarView cal() {
         return diaro.calendarView;
     }
 
-    private void click(int id) {
-        cal().findViewById(id).performClick();
-        Screen.settle();
-    }
-
     /** From the month view: up to the year view, then prev/next to year. */
     private void toYear(int year) {
-        click(R.id.up);
+        Screen.click(cal().findViewById(R.id.up));
         while (cal()._currentYear != year) {
-            click(cal()._currentYear > year ? R.id.previous : R.id.next);
+            Screen.click(cal().findViewById(cal()._currentYear > year ? R.id.previous : R.id.next));
         }
     }
 
@@ -131,14 +120,14 @@ public class CalendarTest {
 
     @Test
     public void listOrCalendarChoiceIsKeptForTheNextStart() {
-        start();
+        diaro = Screen.startDiaro();
         selectView(1);
         assertEquals(View.VISIBLE, diaro.findViewById(R.id.MAINVIEW_CALENDAR).getVisibility());
         assertEquals(View.GONE, diaro.findViewById(R.id.MAINVIEW_LIST).getVisibility());
         assertEquals(thisMonth(), up());
         assertTrue(topLine(), topLine().startsWith(diaro.getString(R.string.month_entries)));
 
-        start();
+        diaro = Screen.startDiaro();
         assertEquals(1, diaro.getSupportActionBar().getSelectedNavigationIndex());
         assertEquals(View.VISIBLE, diaro.findViewById(R.id.MAINVIEW_CALENDAR).getVisibility());
         selectView(0);
@@ -154,7 +143,7 @@ public class CalendarTest {
         entry("c2", "Dinner", 2024, Calendar.MARCH, 5, 20, 0, 0);
         entry("c3", "Spring", 2024, Calendar.MARCH, 20, 12, 0, 0);
         entry("c4", "May day", 2024, Calendar.MAY, 1, 12, 0, 0);
-        start();
+        diaro = Screen.startDiaro();
         selectView(1);
         toYear(2024);
         assertEquals("2024", up());
@@ -166,18 +155,17 @@ public class CalendarTest {
         assertEquals(diaro.getString(R.string.month_entries) + " 3", topLine());
         assertEquals("2 1 ", count(dayCell(5)) + " " + count(dayCell(20)) + " " + count(dayCell(6)));
 
-        dayCell(5).performClick();
-        Screen.settle();
+        Screen.click(dayCell(5));
         assertEquals("Tuesday, March 05, 2024", up());
         List<String> rows = Screen.texts(diaro, R.id.PINNED_HEADER_LIST);
         assertEquals(2, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains("Dinner"));
         assertTrue(rows.get(1), rows.get(1).contains("Morning run"));
-        click(R.id.next);
+        Screen.click(cal().findViewById(R.id.next));
         assertEquals(diaro.getString(R.string.day_entries) + " 0", topLine());
         diaro.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals("March 2024", up()); // Back leads from the day to its month
-        click(R.id.today);
+        Screen.click(cal().findViewById(R.id.today));
         assertEquals(thisMonth(), up());
     }
 
@@ -186,16 +174,15 @@ public class CalendarTest {
     public void lastHourOfTheDayWhenClocksGoBackIsCountedInThatDayMonthAndYear() {
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
         entry("d1", "Late night", 2027, Calendar.OCTOBER, 31, 23, 30, 0);
-        start();
+        diaro = Screen.startDiaro();
         selectView(1);
         toYear(2027);
         openMonth(Calendar.OCTOBER);
         assertEquals("1", count(dayCell(31)));
-        dayCell(31).performClick();
-        Screen.settle();
+        Screen.click(dayCell(31));
         assertTrue(String.join(" ", Screen.texts(diaro, R.id.PINNED_HEADER_LIST)).contains("Late night"));
-        click(R.id.up);
-        click(R.id.up);
+        Screen.click(cal().findViewById(R.id.up));
+        Screen.click(cal().findViewById(R.id.up));
         assertEquals("/1", monthCounts(Calendar.OCTOBER));
     }
 }

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -34,7 +32,6 @@ import com.valtalio.Diaro.Tags.TagInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,9 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /** Side menu: categories and tags added, edited, reordered and deleted (jobs 11-14). */
 @RunWith(RobolectricTestRunner.class)
@@ -52,13 +47,11 @@ public class CategoriesTagsTest {
 
     private Diaro diaro;
     private DBAdapter db;
-    private final Map<Activity, Intent> started = new HashMap<>();
 
     @Before
     public void start() {
         Screen.inlineTasks();
-        diaro = Robolectric.buildActivity(Diaro.class).setup().get();
-        Screen.settle();
+        diaro = Screen.startDiaro();
         db = Static.getDB(diaro, diaro.diaroState.prefs);
     }
 
@@ -116,8 +109,7 @@ public class CategoriesTagsTest {
         String[] order = {"Entertainment", "Friends", "Business", "Love", "Vacations"};
         assertEquals(String.join(",", order), names(diaro));
 
-        diaro = Robolectric.buildActivity(Diaro.class).setup().get();
-        Screen.settle();
+        diaro = Screen.startDiaro();
         assertEquals(String.join(",", order), names(diaro));
     }
 
@@ -225,13 +217,13 @@ public class CategoriesTagsTest {
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         d.findViewById(R.id.CATEGORY_PATTERN_CLICK).performClick();
-        Activity p = open(d);
+        Activity p = Screen.open(d);
         GridView grid = (GridView) p.findViewById(R.id.PATTERNS_GRID);
         grid.performItemClick(null, pattern, pattern);
         close(d, p);
 
         d.findViewById(R.id.TEXT_FONT_CLICK).performClick();
-        Activity f = open(d);
+        Activity f = Screen.open(d);
         // option rows alternate with separators
         ((ViewGroup) f.findViewById(R.id.OPTIONS)).getChildAt(font * 2).performClick();
         close(d, f);
@@ -266,40 +258,20 @@ public class CategoriesTagsTest {
     /** Long press on a side-menu row, pick the option, return the screen that option opens. */
     private Activity longPressOption(View row, String option) {
         row.performLongClick();
-        Activity menu = open(diaro);
-        ViewGroup options = (ViewGroup) menu.findViewById(R.id.OPTIONS);
-        for (int i = 0; i < options.getChildCount(); i++) {
-            View o = options.getChildAt(i);
-            if (o instanceof TextView && option.equals(((TextView) o).getText().toString())) {
-                o.performClick();
-            }
-        }
+        Activity menu = Screen.open(diaro);
+        Screen.clickOption(menu, option);
         close(diaro, menu);
-        return open(diaro);
+        return Screen.open(diaro);
     }
 
     private Activity clickAndOpen(int id) {
         diaro.findViewById(id).performClick();
-        return open(diaro);
-    }
-
-    @SuppressWarnings("unchecked")
-    private Activity open(Activity from) {
-        Intent i = shadowOf(from).getNextStartedActivityForResult().intent;
-        try {
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
-            Activity a = Robolectric.buildActivity(type, i).setup().get();
-            started.put(a, i);
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new RuntimeException(e);
-        }
+        return Screen.open(diaro);
     }
 
     private void close(Activity from, Activity d) {
         assertTrue(d.isFinishing());
-        shadowOf(from).receiveResult(started.get(d), shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
-        Screen.settle();
+        Screen.handBack(from, d);
     }
 
     private static void seekBars(View v, List<SeekBar> out) {
@@ -326,8 +298,7 @@ public class CategoriesTagsTest {
     }
 
     private View categoryRow(String name) {
-        ListView list = (ListView) diaro.findViewById(R.id.CATEGORIES_LIST);
-        return list.getAdapter().getView(Arrays.asList(names(diaro).split(",")).indexOf(name), null, list);
+        return Screen.row(diaro, R.id.CATEGORIES_LIST, Arrays.asList(names(diaro).split(",")).indexOf(name));
     }
 
     private int stripColour(String name) {
@@ -348,7 +319,6 @@ public class CategoriesTagsTest {
     }
 
     private View tagRow(String name) {
-        ListView list = (ListView) diaro.findViewById(R.id.TAGS_LIST);
-        return list.getAdapter().getView(Arrays.asList(tagNames().split(",")).indexOf(name), null, list);
+        return Screen.row(diaro, R.id.TAGS_LIST, Arrays.asList(tagNames().split(",")).indexOf(name));
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.valtalio.Diaro.Database.DBAdapter;
 import com.valtalio.Diaro.Other.Static;
@@ -14,7 +12,6 @@ import com.valtalio.Diaro.Other.Static;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
@@ -28,8 +25,7 @@ public class DiaroStartTest {
     @Before
     public void start() {
         Screen.inlineTasks();
-        diaro = Robolectric.buildActivity(Diaro.class).setup().get();
-        Screen.settle();
+        diaro = Screen.startDiaro();
     }
 
     @Test
@@ -38,7 +34,7 @@ public class DiaroStartTest {
         assertEquals(1, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains("Get started with Diaro app!"));
         // the first month's header is the pinned one
-        assertEquals(diaroMonthHeader(System.currentTimeMillis()), text(row(0), R.id.HEADER_TEXT));
+        assertEquals(diaroMonthHeader(System.currentTimeMillis()), Screen.text(Screen.row(diaro, R.id.PINNED_HEADER_LIST, 0), R.id.HEADER_TEXT));
 
         String categories = String.join("\n", Screen.texts(diaro, R.id.CATEGORIES_LIST));
         for (String name : new String[] {"Business", "Entertainment", "Friends", "Love", "Vacations"}) {
@@ -71,16 +67,7 @@ public class DiaroStartTest {
         assertTrue(rows.get(1), rows.get(1).contains("Trip to the sea"));
         assertTrue(rows.get(1), rows.get(1).contains(diaroMonthHeader(older.getTimeInMillis())));
         // no divider under the last row of the list
-        assertEquals(View.GONE, row(1).findViewById(R.id.list_divider).getVisibility());
-    }
-
-    private View row(int position) {
-        ListView list = (ListView) diaro.findViewById(R.id.PINNED_HEADER_LIST);
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        assertEquals(View.GONE, Screen.row(diaro, R.id.PINNED_HEADER_LIST, 1).findViewById(R.id.list_divider).getVisibility());
     }
 
     private String diaroMonthHeader(long time) {

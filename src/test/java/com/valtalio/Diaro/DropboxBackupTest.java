@@ -7,20 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.Menu;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.android.vending.billing.BillingServiceStub;
 import com.dropbox.client2.DropboxAPI;
 import com.dropbox.client2.android.AuthActivity;
 import com.valtalio.Diaro.Backup.ActivityBackupRestore;
 import com.valtalio.Diaro.Backup.DialogRestore;
-import com.valtalio.Diaro.Billing.ActivityProVersion;
 import com.valtalio.Diaro.Other.Static;
 
 import org.junit.After;
@@ -32,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,11 +49,7 @@ public class DropboxBackupTest {
         Static.deleteFileOrDirectory(new File(Static.PATH_DIARO_APP));
         System.setProperty("dropbox.stub.root", tmp.getRoot().getPath());
         server = new File(tmp.getRoot(), "app_folder/Backups");
-        BillingServiceStub.testPurchaseSucceedsFor(ActivityProVersion.MANAGED_PURCHASE_PRO_VERSION);
-        ActivityProVersion pro = Robolectric.buildActivity(ActivityProVersion.class).setup().get();
-        Screen.settle();
-        pro.findViewById(R.id.BUTTON_BUY_PRO_VERSION).performClick();
-        Screen.settle();
+        Screen.buyPro();
 
         // choosing Dropbox asks for the Dropbox login first; back from it the (empty) list loads
         ActivityController<ActivityBackupRestore> controller = Robolectric.buildActivity(ActivityBackupRestore.class).setup();
@@ -85,10 +74,10 @@ public class DropboxBackupTest {
 
     @Test
     public void backupGoesToDropboxIsListedDownloadedRestoredAndDeleted() throws Exception {
-        menu("Backup");
+        Screen.pickMenuItem(screen, "Backup");
         assertEquals(screen.getString(R.string.settings_backup_file_upload_complete), ShadowToast.getTextOfLatestToast());
         assertTrue(new File(server, name).isFile());
-        assertEquals(name, row(0));
+        assertEquals(name, Screen.firstCells(screen, R.id.BACKUPS_LIST).get(0));
 
         File local = new File(Static.PATH_SD_BACKUP, name);
         assertTrue(local.delete());
@@ -97,14 +86,16 @@ public class DropboxBackupTest {
         assertEquals(screen.getString(R.string.settings_backup_file_download_complete), ShadowToast.getTextOfLatestToast());
 
         String entry = "Get started with Diaro app!";
-        Static.deleteEntry(screen, screen.diaroState.prefs, value("SELECT uid FROM diaro_entries WHERE entry_name=?", entry));
+        Static.deleteEntry(screen, screen.diaroState.prefs,
+                Screen.value(Static.getDB(screen, screen.diaroState.prefs), "SELECT uid FROM diaro_entries WHERE entry_name=?", entry));
         Activity restore = option(R.string.settings_backup_restore_from_file);
         assertEquals(DialogRestore.class, restore.getClass());
-        answer(restore, restore.findViewById(R.id.DELETE));
-        assertEquals(entry, value("SELECT entry_name FROM diaro_entries WHERE entry_name=?", entry));
+        Screen.answer(screen, restore, restore.findViewById(R.id.DELETE));
+        assertEquals(entry, Screen.value(Static.getDB(screen, screen.diaroState.prefs),
+                "SELECT entry_name FROM diaro_entries WHERE entry_name=?", entry));
 
         Activity confirm = option(R.string.delete);
-        answer(confirm, confirm.findViewById(R.id.OK));
+        Screen.answer(screen, confirm, confirm.findViewById(R.id.OK));
         assertFalse(new File(server, name).exists());
         assertTrue(ShadowToast.showedToast(screen.getString(R.string.settings_backup_file_was_deleted).replace("%s", name)));
         assertEquals(0, list().getAdapter().getCount());
@@ -112,7 +103,7 @@ public class DropboxBackupTest {
 
     @Test
     public void listIsFilledOnTheUiThreadAndALostLinkIsReportedOnDownload() throws Exception {
-        menu("Backup");
+        Screen.pickMenuItem(screen, "Backup");
         // the listing runs on a worker thread: the list shown changes only when its answer is handled
         ShadowPausedAsyncTask.overrideExecutor(task -> {
             Thread worker = new Thread(task);
@@ -126,7 +117,7 @@ public class DropboxBackupTest {
         screen.getListOfExistingBackupFiles(false);
         assertEquals(0, list().getAdapter().getCount());
         Screen.settle();
-        assertEquals(name, row(0));
+        assertEquals(name, Screen.firstCells(screen, R.id.BACKUPS_LIST).get(0));
 
         Screen.inlineTasks();
         screen.diaroState.dropboxConnect.mApi.getSession().unlink();
@@ -138,57 +129,12 @@ public class DropboxBackupTest {
         return (ListView) screen.findViewById(R.id.BACKUPS_LIST);
     }
 
-    private String row(int position) {
-        return Screen.texts(screen, R.id.BACKUPS_LIST).get(position).split(" \\| ")[0];
-    }
-
-    private String value(String sql, String arg) {
-        android.database.Cursor c = Static.getDB(screen, screen.diaroState.prefs).mydb.rawQuery(sql, new String[] {arg});
-        String v = c.moveToFirst() ? c.getString(0) : null;
-        c.close();
-        return v;
-    }
-
-    /** Picks an item of the action bar menu, as the window does. */
-    private void menu(String title) {
-        Menu menu = new RoboMenu(screen);
-        screen.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
-        for (int i = 0; i < menu.size(); i++) {
-            if (title.contentEquals(menu.getItem(i).getTitle())) {
-                screen.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.getItem(i));
-            }
-        }
-        Screen.settle();
-    }
-
     /** Taps the first backup row, picks an option and returns the dialog it opens, if any. */
     private Activity option(int title) {
         list().performItemClick(null, 0, 0);
-        Activity options = started();
-        ViewGroup views = (ViewGroup) options.findViewById(R.id.OPTIONS);
-        for (int i = 0; i < views.getChildCount(); i++) {
-            View v = views.getChildAt(i);
-            if (v instanceof TextView && ((TextView) v).getText().toString().equals(screen.getString(title))) {
-                answer(options, v);
-            }
-        }
-        return shadowOf(screen).peekNextStartedActivityForResult() == null ? null : started();
-    }
-
-    private Activity started() {
-        Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
-                    intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Clicks a view of a dialog activity and hands its result back to the backup screen. */
-    private void answer(Activity dialog, View view) {
-        view.performClick();
-        shadowOf(screen).receiveResult(dialog.getIntent(), shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
-        Screen.settle();
+        Activity options = Screen.open(screen);
+        Screen.clickOption(options, screen.getString(title));
+        Screen.handBack(screen, options);
+        return shadowOf(screen).peekNextStartedActivityForResult() == null ? null : Screen.open(screen);
     }
 }

@@ -17,14 +17,11 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.actionbarsherlock.ActionBarSherlock;
@@ -45,7 +42,6 @@ import com.valtalio.Diaro.ViewEdit.FragmentEntry;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -66,8 +62,7 @@ public class EntriesTest {
     @Before
     public void start() {
         Screen.inlineTasks();
-        diaro = Robolectric.buildActivity(Diaro.class).setup().get();
-        Screen.settle();
+        diaro = Screen.startDiaro();
         db = Static.getDB(diaro, diaro.diaroState.prefs);
     }
 
@@ -119,11 +114,11 @@ public class EntriesTest {
 
         String walk = page(e).mRowUID;
         menu(e, R.string.delete);
-        DialogConfirm confirm = open(e, DialogConfirm.class);
+        DialogConfirm confirm = Screen.open(e, DialogConfirm.class);
         confirm.findViewById(R.id.OK).performClick();
-        back(e, confirm);
+        Screen.handBack(e, confirm);
         assertTrue(e.isFinishing());
-        back(diaro, e);
+        Screen.handBack(diaro, e);
         assertEquals(0, entryCount(walk));
         List<String> rows = rows();
         assertEquals(2, rows.size());
@@ -134,14 +129,14 @@ public class EntriesTest {
     public void listLongPressOpensTheEntryForEditingOrDeletesIt() {
         String seed = diaro.entriesArrayList.get(0).entryUID;
         option(R.string.edit);
-        ActivityEntryViewEdit e = open(diaro, ActivityEntryViewEdit.class);
+        ActivityEntryViewEdit e = Screen.open(diaro, ActivityEntryViewEdit.class);
         assertEquals(seed, page(e).mRowUID);
         assertTrue(page(e).inEditMode);
 
         option(R.string.delete);
-        DialogConfirm confirm = open(diaro, DialogConfirm.class);
+        DialogConfirm confirm = Screen.open(diaro, DialogConfirm.class);
         confirm.findViewById(R.id.OK).performClick();
-        back(diaro, confirm);
+        Screen.handBack(diaro, confirm);
         assertEquals(0, entryCount(seed));
         assertEquals(0, rows().size());
     }
@@ -149,13 +144,13 @@ public class EntriesTest {
     @Test
     public void emptyNewEntryIsNotSaved() {
         menu(diaro, R.string.add_diaro_message);
-        ActivityEntryViewEdit e = open(diaro, ActivityEntryViewEdit.class);
+        ActivityEntryViewEdit e = Screen.open(diaro, ActivityEntryViewEdit.class);
         menu(e, R.string.save);
         assertNull(page(e).mRowUID);
         assertFalse(page(e).inEditMode);
         e.exitActivity();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(e).getResultCode());
-        back(diaro, e);
+        Screen.handBack(diaro, e);
         assertEquals(1, db.getAllEntriesCount());
         assertEquals(1, rows().size());
     }
@@ -165,23 +160,23 @@ public class EntriesTest {
         LocationManager lm = (LocationManager) diaro.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         menu(diaro, R.string.add_diaro_message);
-        ActivityEntryViewEdit e = open(diaro, ActivityEntryViewEdit.class);
+        ActivityEntryViewEdit e = Screen.open(diaro, ActivityEntryViewEdit.class);
 
         // result 1 of the selection opens tag add, then the selection comes back with its ticks
         menu(e, R.string.tags);
-        DialogTagsSelect tags = open(e, DialogTagsSelect.class);
+        DialogTagsSelect tags = Screen.open(e, DialogTagsSelect.class);
         tick(tags, 0);
         tags.findViewById(R.id.NEW).performClick();
-        back(e, tags);
-        DialogTagAddEdit add = open(e, DialogTagAddEdit.class);
+        Screen.handBack(e, tags);
+        DialogTagAddEdit add = Screen.open(e, DialogTagAddEdit.class);
         ((EditText) add.findViewById(R.id.EDIT_TAG_NAME)).setText("Walks");
         add.findViewById(R.id.OK).performClick();
-        back(e, add);
-        tags = open(e, DialogTagsSelect.class);
+        Screen.handBack(e, add);
+        tags = Screen.open(e, DialogTagsSelect.class);
         assertEquals("[Dream, Idea, Movie, Walks]", Screen.texts(tags, R.id.TAGS_LIST).toString());
         tick(tags, 3);
         tags.findViewById(R.id.OK).performClick();
-        back(e, tags);
+        Screen.handBack(e, tags);
         assertEquals("Dream, Walks", text(page(e), R.id.ENTRY_TAGS));
 
         // the location detected for a new entry: short and negative coordinates are kept whole
@@ -207,10 +202,10 @@ public class EntriesTest {
         ActivityEntryViewEdit e = openRow(0);
         String seed = page(e).mRowUID;
         menu(e, R.string.date);
-        DialogDate date = open(e, DialogDate.class);
+        DialogDate date = Screen.open(e, DialogDate.class);
         ((DatePicker) date.findViewById(R.id.DATE_PICKER)).updateDate(2020, 0, 5);
         date.findViewById(R.id.OK).performClick();
-        back(e, date);
+        Screen.handBack(e, date);
 
         assertEquals(1, e.mViewPager.getCurrentItem());
         assertEquals(seed, page(e).mRowUID);
@@ -244,12 +239,12 @@ public class EntriesTest {
         assertEquals("2", text(page(e), R.id.ENTRY_PHOTO_COUNT));
 
         gallery.performItemClick(gallery.getAdapter().getView(0, null, gallery), 0, 0);
-        ActivityImagePager pager = open(e, ActivityImagePager.class);
+        ActivityImagePager pager = Screen.open(e, ActivityImagePager.class);
         assertTrue(Screen.texts(pager.getWindow().getDecorView()).contains("1 " + pager.getString(R.string.of) + " 2"));
         menu(pager, R.string.delete);
-        DialogConfirm confirm = open(pager, DialogConfirm.class);
+        DialogConfirm confirm = Screen.open(pager, DialogConfirm.class);
         confirm.findViewById(R.id.OK).performClick();
-        back(pager, confirm);
+        Screen.handBack(pager, confirm);
 
         assertEquals(1, folder.list().length);
         assertFalse(pager.isFinishing());
@@ -258,7 +253,7 @@ public class EntriesTest {
         deleted.close();
         // the list shows the photo count that is left
         assertEquals("1", db.getRowValueByUID("diaro_entries", seed, "photoCount"));
-        assertEquals("1", text(rowView(0), R.id.PHOTO_COUNT_CELL));
+        assertEquals("1", Screen.text(Screen.row(diaro, R.id.PINNED_HEADER_LIST, 0), R.id.PHOTO_COUNT_CELL));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -266,72 +261,61 @@ public class EntriesTest {
     /** A new entry through the list's add item and every picker of its menu; returns its UID. */
     private String create(String name, String text, String category, int tag, int y, int m, int d, int hour, String location) {
         menu(diaro, R.string.add_diaro_message);
-        ActivityEntryViewEdit e = open(diaro, ActivityEntryViewEdit.class);
+        ActivityEntryViewEdit e = Screen.open(diaro, ActivityEntryViewEdit.class);
         menu(e, R.string.category);
-        DialogCategorySelect categories = open(e, DialogCategorySelect.class);
+        DialogCategorySelect categories = Screen.open(e, DialogCategorySelect.class);
         ListView list = (ListView) categories.findViewById(R.id.CATEGORIES_LIST);
         for (int i = 0; i < categories.categoriesArrayList.size(); i++) {
             if (categories.categoriesArrayList.get(i).categoryName.equals(category)) {
                 list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
             }
         }
-        back(e, categories);
+        Screen.handBack(e, categories);
         menu(e, R.string.tags);
-        DialogTagsSelect tags = open(e, DialogTagsSelect.class);
+        DialogTagsSelect tags = Screen.open(e, DialogTagsSelect.class);
         tick(tags, tag);
         tags.findViewById(R.id.OK).performClick();
-        back(e, tags);
+        Screen.handBack(e, tags);
         menu(e, R.string.date);
-        DialogDate date = open(e, DialogDate.class);
+        DialogDate date = Screen.open(e, DialogDate.class);
         ((DatePicker) date.findViewById(R.id.DATE_PICKER)).updateDate(y, m, d);
         date.findViewById(R.id.OK).performClick();
-        back(e, date);
+        Screen.handBack(e, date);
         menu(e, R.string.time);
-        DialogTime time = open(e, DialogTime.class);
+        DialogTime time = Screen.open(e, DialogTime.class);
         ((TimePicker) time.findViewById(R.id.TIME_PICKER)).setCurrentHour(hour);
         ((TimePicker) time.findViewById(R.id.TIME_PICKER)).setCurrentMinute(30);
         time.findViewById(R.id.OK).performClick();
-        back(e, time);
+        Screen.handBack(e, time);
         if (!location.equals("")) {
             menu(e, R.string.location);
-            DialogLocation place = open(e, DialogLocation.class);
+            DialogLocation place = Screen.open(e, DialogLocation.class);
             ((EditText) place.findViewById(R.id.LOCATION)).setText(location);
             place.findViewById(R.id.OK).performClick();
-            back(e, place);
+            Screen.handBack(e, place);
         }
         ((EditText) e.findViewById(R.id.ENTRY_NAME)).setText(name);
         ((EditText) e.findViewById(R.id.ENTRY_TEXT)).setText(text);
         menu(e, R.string.save);
         String uid = page(e).mRowUID;
         e.exitActivity();
-        back(diaro, e);
+        Screen.handBack(diaro, e);
         return uid;
     }
 
     private ActivityEntryViewEdit openRow(int position) {
         ListView list = (ListView) diaro.findViewById(R.id.PINNED_HEADER_LIST);
-        list.performItemClick(rowView(position), position, position);
-        return open(diaro, ActivityEntryViewEdit.class);
+        list.performItemClick(Screen.row(diaro, R.id.PINNED_HEADER_LIST, position), position, position);
+        return Screen.open(diaro, ActivityEntryViewEdit.class);
     }
 
     /** Long press on the first row, then the option with this title. */
     private void option(int title) {
         ListView list = (ListView) diaro.findViewById(R.id.PINNED_HEADER_LIST);
-        list.getOnItemLongClickListener().onItemLongClick(list, rowView(0), 0, 0);
-        DialogOptionsMenu options = open(diaro, DialogOptionsMenu.class);
-        ViewGroup items = (ViewGroup) options.findViewById(R.id.OPTIONS);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            View item = items.getChildAt(i);
-            if (item instanceof TextView && ((TextView) item).getText().toString().equals(diaro.getString(title))) {
-                item.performClick();
-            }
-        }
-        back(diaro, options);
-    }
-
-    private View rowView(int position) {
-        ListView list = (ListView) diaro.findViewById(R.id.PINNED_HEADER_LIST);
-        return list.getAdapter().getView(position, null, list);
+        list.getOnItemLongClickListener().onItemLongClick(list, Screen.row(diaro, R.id.PINNED_HEADER_LIST, 0), 0, 0);
+        DialogOptionsMenu options = Screen.open(diaro, DialogOptionsMenu.class);
+        Screen.clickOption(options, diaro.getString(title));
+        Screen.handBack(diaro, options);
     }
 
     private List<String> rows() {
@@ -361,11 +345,7 @@ public class EntriesTest {
     }
 
     private static String text(FragmentEntry page, int id) {
-        return text(page.getView(), id);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        return Screen.text(page.getView(), id);
     }
 
     private static void tick(DialogTagsSelect tags, int row) {
@@ -386,21 +366,6 @@ public class EntriesTest {
         for (int i = 0; i < 3; i++) {
             e.getWindow().getDecorView().draw(canvas);
         }
-        Screen.settle();
-    }
-
-    /** The activity that caller started for a result, built and shown. */
-    private static <T extends Activity> T open(Activity caller, Class<T> type) {
-        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        Screen.settle();
-        return activity;
-    }
-
-    /** Hands the result that done finished with back to caller. */
-    private static void back(Activity caller, Activity done) {
-        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         Screen.settle();
     }
 

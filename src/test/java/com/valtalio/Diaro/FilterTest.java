@@ -89,17 +89,11 @@ public class FilterTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (Screen.texts(row).contains(text)) {
-                row.performClick();
-                Screen.settle();
+                Screen.click(row);
                 return;
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    private void click(int id) {
-        diaro.findViewById(id).performClick();
-        Screen.settle();
     }
 
     private void back() {
@@ -137,9 +131,9 @@ public class FilterTest {
         assertEquals(ALL, shown());
         clickRow(R.id.CATEGORIES_LIST, "Trips");
         assertEquals("Harbour walk; Ridge hike; Trips 2", shown());
-        click(R.id.TOP_LINE_CATEGORY);
+        Screen.click(diaro.findViewById(R.id.TOP_LINE_CATEGORY));
         assertEquals(ALL, shown());
-        click(R.id.NO_CATEGORY_ROW);
+        Screen.click(diaro.findViewById(R.id.NO_CATEGORY_ROW));
         assertEquals("Get started; " + diaro.getString(R.string.unspecified_category_name) + " 1", shown());
         back();
         assertEquals(ALL, shown());
@@ -151,7 +145,7 @@ public class FilterTest {
         assertEquals("Harbour walk; Ridge hike; Sea 2", shown());
         clickRow(R.id.TAGS_LIST, "Hills");
         assertEquals("Budget meeting; Harbour walk; Ridge hike; Hills, Sea 3", shown());
-        click(R.id.TAGS_HEADER);
+        Screen.click(diaro.findViewById(R.id.TAGS_HEADER));
         assertEquals(ALL, shown());
         assertEquals("[Dream, Hills, Idea, Movie, Sea]", Screen.texts(diaro, R.id.TAGS_LIST).toString());
     }
@@ -164,7 +158,7 @@ public class FilterTest {
         assertEquals(List.of("gulls"), suggestions());
         search("volcano");
         assertEquals("No entries; volcano 0", shown());
-        click(R.id.TOP_LINE_SEARCH);
+        Screen.click(diaro.findViewById(R.id.TOP_LINE_SEARCH));
         assertEquals(ALL, shown());
     }
 

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
@@ -22,7 +21,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.view.KeyEvent;
@@ -142,8 +140,7 @@ public class SettingsTest {
         for (String[] c : cases) {
             Activity appearance = openGroup("GROUP_APPEARANCE");
             pick(appearance, "LOCALE", c[0]);
-            Diaro restarted = Robolectric.buildActivity(Diaro.class).setup().get();
-            Screen.settle();
+            Diaro restarted = Screen.startDiaro();
             String month = new DateFormatSymbols(Locale.forLanguageTag(c[1])).getMonths()[Calendar.getInstance().get(Calendar.MONTH)];
             String header = ((TextView) restarted.findViewById(R.id.HEADER_TEXT)).getText().toString();
             assertTrue(header, header.startsWith(month + ","));
@@ -157,11 +154,11 @@ public class SettingsTest {
         clickPref(general, "SECURITY_LOCK");
         Activity lock = open(general);
         type(lock, "1234");
-        assertEquals(diaro.getString(R.string.settings_diaro_passcode_repeat), text(lock, R.id.SET_LOCK_TEXT));
+        assertEquals(diaro.getString(R.string.settings_diaro_passcode_repeat), Screen.text(lock, R.id.SET_LOCK_TEXT));
         type(lock, "1234");
         close(general, lock);
         assertEquals("1234", prefs.getString("diaro.passcode", null));
-        assertTrue(checkbox(general, "SECURITY_LOCK").isChecked());
+        assertTrue(Screen.checkbox(general, "SECURITY_LOCK").isChecked());
         closeSettings(general);
 
         toBackgroundAndBack();
@@ -179,7 +176,7 @@ public class SettingsTest {
         type(lock, "1234");
         close(general, lock);
         assertNull(prefs.getString("diaro.passcode", null));
-        assertFalse(checkbox(general, "SECURITY_LOCK").isChecked());
+        assertFalse(Screen.checkbox(general, "SECURITY_LOCK").isChecked());
         closeSettings(general);
         toBackgroundAndBack();
         assertNull(shadowOf(diaro).getNextStartedActivityForResult());
@@ -193,7 +190,7 @@ public class SettingsTest {
         type(lock, "1234");
         type(lock, "1235");
         assertEquals(diaro.getString(R.string.settings_diaro_passcodes_dont_match), ShadowToast.getTextOfLatestToast());
-        assertEquals(diaro.getString(R.string.settings_diaro_passcode_enter), text(lock, R.id.SET_LOCK_TEXT));
+        assertEquals(diaro.getString(R.string.settings_diaro_passcode_enter), Screen.text(lock, R.id.SET_LOCK_TEXT));
         assertNull(prefs.getString("diaro.passcode", null));
         type(lock, "5555");
         type(lock, "5555");
@@ -395,17 +392,9 @@ public class SettingsTest {
     }
 
     private Activity open(Activity from) {
-        Intent i = shadowOf(from).getNextStartedActivityForResult().intent;
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(type, i).setup();
-            Screen.settle();
-            opened.put(c.get(), c);
-            return c.get();
-        } catch (ClassNotFoundException e) {
-            throw new RuntimeException(e);
-        }
+        ActivityController<? extends Activity> c = Screen.openController(from);
+        opened.put(c.get(), c);
+        return c.get();
     }
 
     /** Hands the finished screen's result back and takes it through onStop, as the system does. */
@@ -442,10 +431,6 @@ public class SettingsTest {
         Screen.settle();
     }
 
-    private static CheckBoxPreference checkbox(Activity screen, String key) {
-        return (CheckBoxPreference) ((PreferenceActivity) screen).findPreference(key);
-    }
-
     private static void menu(Activity screen, int id) {
         menu(screen, id, "");
     }
@@ -475,13 +460,8 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private TextView rowText(int id) {
-        ListView list = (ListView) diaro.findViewById(R.id.PINNED_HEADER_LIST);
-        return (TextView) list.getAdapter().getView(0, null, list).findViewById(id);
+        return (TextView) Screen.row(diaro, R.id.PINNED_HEADER_LIST, 0).findViewById(id);
     }
 
     private static int actionBarColour(Activity screen) {

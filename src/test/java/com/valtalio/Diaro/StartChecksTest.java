@@ -48,11 +48,6 @@ public class StartChecksTest {
         }
     }
 
-    private void start() {
-        diaro = Robolectric.buildActivity(Diaro.class).setup().get();
-        Screen.settle();
-    }
-
     /** The screens the list asked for with startActivityForResult, in the order asked. */
     private List<IntentForResult> asked() {
         List<IntentForResult> all = new ArrayList<>();
@@ -69,7 +64,7 @@ public class StartChecksTest {
 
     @Test
     public void welcomePopupShowsTheReleaseNotesOncePerVersion() {
-        start();
+        diaro = Screen.startDiaro();
         List<IntentForResult> asked = asked();
         assertEquals(1, asked.size());
         assertEquals(22, asked.get(0).requestCode);
@@ -81,7 +76,7 @@ public class StartChecksTest {
         popup.findViewById(R.id.OK).performClick();
         assertTrue(popup.isFinishing());
 
-        start();
+        diaro = Screen.startDiaro();
         assertEquals(0, asked().size());
     }
 
@@ -90,7 +85,7 @@ public class StartChecksTest {
         String sku = ActivityProVersion.MANAGED_PURCHASE_PRO_VERSION;
         BillingServiceStub.testPurchaseSucceedsFor(sku);
         BillingServiceStub.purchase(3, diaroPackage(), sku, "inapp", "", new Intent());
-        start();
+        diaro = Screen.startDiaro();
         assertTrue(Static.isProVersion(diaro, prefs));
         // the side menu's sync button follows at once
         assertEquals(diaro.getString(R.string.connect_and_sync), Screen.texts(diaro, R.id.SYNC_FIRST_LINE).get(0));
@@ -99,13 +94,13 @@ public class StartChecksTest {
     @Test
     public void withoutPurchaseProIsOffAndTheStoreIsAskedAtMostOnceADay() {
         Static.turnOnProVersion(RuntimeEnvironment.getApplication(), prefs);
-        start();
+        diaro = Screen.startDiaro();
         assertFalse(Static.isProVersion(diaro, prefs));
         // bought after that check: the next start within a day does not ask again
         String sku = ActivityProVersion.MANAGED_PURCHASE_PRO_VERSION;
         BillingServiceStub.testPurchaseSucceedsFor(sku);
         BillingServiceStub.purchase(3, diaroPackage(), sku, "inapp", "", new Intent());
-        start();
+        diaro = Screen.startDiaro();
         assertFalse(Static.isProVersion(diaro, prefs));
     }
 
@@ -116,7 +111,7 @@ public class StartChecksTest {
     @Test
     public void newerVersionOnTheServerOffersToOpenTheStore() throws Exception {
         serverOffers(2);
-        start();
+        diaro = Screen.startDiaro();
         List<IntentForResult> asked = asked();
         assertEquals(2, asked.size());
         IntentForResult offer = asked.get(1);
@@ -136,11 +131,11 @@ public class StartChecksTest {
     @Test
     public void sameVersionOnTheServerOrNoServerShowsNothing() throws Exception {
         serverOffers(1);
-        start();
+        diaro = Screen.startDiaro();
         assertEquals(1, asked().size()); // the welcome popup only
         server.stop();
         server = null;
-        start();
+        diaro = Screen.startDiaro();
         assertEquals(0, asked().size());
         assertEquals(0, prefs.getInt("diaro.update_popup_shown", 0));
     }

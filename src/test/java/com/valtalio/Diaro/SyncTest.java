@@ -12,15 +12,10 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.preference.CheckBoxPreference;
 import android.provider.Settings;
 import android.view.KeyEvent;
-import android.view.Menu;
-import android.view.MenuItem;
-import android.view.Window;
 import android.widget.TextView;
 
 import com.android.vending.billing.BillingServiceStub;
@@ -32,7 +27,6 @@ import com.dropbox.client2.session.AccessTokenPair;
 import com.dropbox.client2.session.AppKeyPair;
 import com.dropbox.client2.session.Session;
 import com.valtalio.Diaro.Backup.ZipUtility;
-import com.valtalio.Diaro.Billing.ActivityProVersion;
 import com.valtalio.Diaro.Database.DBAdapter;
 import com.valtalio.Diaro.Other.Static;
 import com.valtalio.Diaro.Settings.ActivitySettingsSyncGroup;
@@ -48,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
@@ -107,18 +100,18 @@ public class SyncTest {
         buyPro();
         ActivityController<ActivitySettingsSyncGroup> settings = connect();
         ActivitySettingsSyncGroup screen = settings.get();
-        assertTrue(pref(screen, "DROPBOX_CONNECT").isChecked());
+        assertTrue(Screen.checkbox(screen, "DROPBOX_CONNECT").isChecked());
         assertEquals(screen.getString(R.string.account_connected) + ": " + server.accountInfo().displayName,
-                pref(screen, "DROPBOX_CONNECT").getSummary().toString());
-        assertTrue(pref(screen, "SYNC_AUTOMATICALLY").isEnabled() && pref(screen, "SYNC_WIFI_ONLY").isEnabled());
+                Screen.checkbox(screen, "DROPBOX_CONNECT").getSummary().toString());
+        assertTrue(Screen.checkbox(screen, "SYNC_AUTOMATICALLY").isEnabled() && Screen.checkbox(screen, "SYNC_WIFI_ONLY").isEnabled());
         assertNotNull(app.getSharedPreferences("prefs", 0).getString("ACCESS_KEY", null));
 
-        pref(screen, "DROPBOX_CONNECT").performClick(screen.getPreferenceScreen());
+        Screen.checkbox(screen, "DROPBOX_CONNECT").performClick(screen.getPreferenceScreen());
         Screen.settle();
-        assertFalse(pref(screen, "DROPBOX_CONNECT").isChecked());
+        assertFalse(Screen.checkbox(screen, "DROPBOX_CONNECT").isChecked());
         assertEquals(screen.getString(R.string.settings_dropbox_connect_summary),
-                pref(screen, "DROPBOX_CONNECT").getSummary().toString());
-        assertFalse(pref(screen, "SYNC_AUTOMATICALLY").isEnabled());
+                Screen.checkbox(screen, "DROPBOX_CONNECT").getSummary().toString());
+        assertFalse(Screen.checkbox(screen, "SYNC_AUTOMATICALLY").isEnabled());
         assertNull(app.getSharedPreferences("prefs", 0).getString("ACCESS_KEY", null));
         assertNull(prefs.getString("diaro.dropbox_account_connected", null));
     }
@@ -149,17 +142,7 @@ public class SyncTest {
         List<Runnable> waiting = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(waiting::add);
         sync();
-        Menu menu = new RoboMenu(main.get());
-        main.get().onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
-        MenuItem cancel = null;
-        for (int i = 0; i < menu.size(); i++) {
-            if (menu.getItem(i).getTitle().toString().equals(main.get().getString(R.string.cancel_sync))) {
-                cancel = menu.getItem(i);
-            }
-        }
-        assertNotNull(cancel);
-        main.get().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, cancel);
-        Screen.settle();
+        assertTrue(Screen.pickMenuItem(main.get(), main.get().getString(R.string.cancel_sync)));
         waiting.forEach(Runnable::run);
         Screen.settle();
         assertEquals(rev, remoteRev());
@@ -175,7 +158,7 @@ public class SyncTest {
 
         // wifi only on the mobile network: exit asks for a sync, none is made
         networks(false);
-        pref(settings, "SYNC_WIFI_ONLY").performClick(settings.getPreferenceScreen());
+        Screen.checkbox(settings, "SYNC_WIFI_ONLY").performClick(settings.getPreferenceScreen());
         assertTrue(prefs.getBoolean("diaro.sync_wifi_only", false));
         prefs.edit().putBoolean("diaro.exit_without_confirmation", true).commit();
         assertFalse(syncsAfter(() -> main.get().onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))));
@@ -185,7 +168,7 @@ public class SyncTest {
         // a completed sync is not made again on reconnect
         assertFalse(syncsAfter(() -> app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION))));
 
-        pref(settings, "SYNC_AUTOMATICALLY").performClick(settings.getPreferenceScreen());
+        Screen.checkbox(settings, "SYNC_AUTOMATICALLY").performClick(settings.getPreferenceScreen());
         assertFalse(syncsAfter(() -> Robolectric.buildActivity(Diaro.class).setup()));
     }
 
@@ -215,26 +198,26 @@ public class SyncTest {
     public void twoDevicesShareEntriesPhotosAndDeletions() throws Exception {
         buyPro();
         connect();
-        String tag = value("SELECT uid FROM diaro_tags WHERE tag_name='Idea'");
+        String tag = Screen.value(db(), "SELECT uid FROM diaro_tags WHERE tag_name='Idea'");
         addEntry("e-a", "Written on A", "," + tag + ",", "IMG_A.jpg");
         sync();
 
         switchTo("device-b");
         addEntry("e-b", "Written on B", "", "IMG_B.jpg");
         sync();
-        assertEquals("Written on A", value("SELECT entry_name FROM diaro_entries WHERE uid='e-a'"));
+        assertEquals("Written on A", Screen.value(db(), "SELECT entry_name FROM diaro_entries WHERE uid='e-a'"));
         // the tag badge count comes along
-        assertEquals("1", value("SELECT tagsCount FROM diaro_entries WHERE uid='e-a'"));
-        assertArrayEquals(PHOTO, Files.readAllBytes(photo("e-a", "IMG_A.jpg").toPath()));
+        assertEquals("1", Screen.value(db(), "SELECT tagsCount FROM diaro_entries WHERE uid='e-a'"));
+        assertArrayEquals(PHOTO, Files.readAllBytes(Screen.photoFile("e-a", "IMG_A.jpg").toPath()));
 
         switchTo("device-a");
         sync();
-        assertEquals("Written on B", value("SELECT entry_name FROM diaro_entries WHERE uid='e-b'"));
-        assertArrayEquals(PHOTO, Files.readAllBytes(photo("e-b", "IMG_B.jpg").toPath()));
+        assertEquals("Written on B", Screen.value(db(), "SELECT entry_name FROM diaro_entries WHERE uid='e-b'"));
+        assertArrayEquals(PHOTO, Files.readAllBytes(Screen.photoFile("e-b", "IMG_B.jpg").toPath()));
 
         // A deletes its entry and B's photo (as the photo viewer does); its next sync re-reads its own deletion record
         Static.deleteEntry(app, prefs, "e-a");
-        photo("e-b", "IMG_B.jpg").delete();
+        Screen.photoFile("e-b", "IMG_B.jpg").delete();
         db().updatePhotoRowOnDelete("e-b", "IMG_B.jpg");
         sync();
         addEntry("e-a2", "Later on A", "", null);
@@ -242,10 +225,10 @@ public class SyncTest {
 
         switchTo("device-b");
         sync();
-        assertNull(value("SELECT uid FROM diaro_entries WHERE uid='e-a'"));
-        assertFalse(photo("e-a", "IMG_A.jpg").getParentFile().exists());
-        assertFalse(photo("e-b", "IMG_B.jpg").exists());
-        assertEquals("Later on A", value("SELECT entry_name FROM diaro_entries WHERE uid='e-a2'"));
+        assertNull(Screen.value(db(), "SELECT uid FROM diaro_entries WHERE uid='e-a'"));
+        assertFalse(Screen.photoFile("e-a", "IMG_A.jpg").getParentFile().exists());
+        assertFalse(Screen.photoFile("e-b", "IMG_B.jpg").exists());
+        assertEquals("Later on A", Screen.value(db(), "SELECT entry_name FROM diaro_entries WHERE uid='e-a2'"));
 
         // both devices have the deletion now: A has nothing more to upload
         String rev = remoteRev();
@@ -271,7 +254,7 @@ public class SyncTest {
         sync();
         switchTo("device-b");
         sync();
-        assertArrayEquals(PHOTO, Files.readAllBytes(photo("e-a2", "IMG_2.jpg").toPath()));
+        assertArrayEquals(PHOTO, Files.readAllBytes(Screen.photoFile("e-a2", "IMG_2.jpg").toPath()));
     }
 
     @Test
@@ -283,26 +266,22 @@ public class SyncTest {
         switchTo("device-b");
         DropboxAPI.testServerError("/Sync/media/photos/e-a/IMG_A.jpg", 503);
         sync();
-        assertEquals("Written on A", value("SELECT entry_name FROM diaro_entries WHERE uid='e-a'"));
-        assertNull(value("SELECT synced_rev FROM diaro_photos WHERE entry_uid='e-a'"));
-        assertFalse(photo("e-a", "IMG_A.jpg").exists());
+        assertEquals("Written on A", Screen.value(db(), "SELECT entry_name FROM diaro_entries WHERE uid='e-a'"));
+        assertNull(Screen.value(db(), "SELECT synced_rev FROM diaro_photos WHERE entry_uid='e-a'"));
+        assertFalse(Screen.photoFile("e-a", "IMG_A.jpg").exists());
     }
 
     // ---------------------------------------------------------------- helpers
 
     private void buyPro() {
-        BillingServiceStub.testPurchaseSucceedsFor(ActivityProVersion.MANAGED_PURCHASE_PRO_VERSION);
-        ActivityProVersion screen = Robolectric.buildActivity(ActivityProVersion.class).setup().get();
-        Screen.settle();
-        screen.findViewById(R.id.BUTTON_BUY_PRO_VERSION).performClick();
-        Screen.settle();
+        Screen.buyPro();
         assertTrue(Static.isProVersion(app, prefs));
     }
 
     /** Sync settings: ticks "Connect with Dropbox" and comes back from the Dropbox login screen. */
     private ActivityController<ActivitySettingsSyncGroup> connect() {
         ActivityController<ActivitySettingsSyncGroup> settings = Robolectric.buildActivity(ActivitySettingsSyncGroup.class).setup();
-        pref(settings.get(), "DROPBOX_CONNECT").performClick(settings.get().getPreferenceScreen());
+        Screen.checkbox(settings.get(), "DROPBOX_CONNECT").performClick(settings.get().getPreferenceScreen());
         Intent login = shadowOf(settings.get()).getNextStartedActivity();
         assertEquals(AuthActivity.class.getName(), login.getComponent().getClassName());
         Robolectric.buildActivity(AuthActivity.class, login).setup();
@@ -313,8 +292,7 @@ public class SyncTest {
 
     /** The side menu's SYNC button. */
     private void sync() {
-        main.get().findViewById(R.id.SYNC).performClick();
-        Screen.settle();
+        Screen.click(main.get().findViewById(R.id.SYNC));
     }
 
     private boolean syncsAfter(Runnable action) {
@@ -341,10 +319,6 @@ public class SyncTest {
         return info;
     }
 
-    private static CheckBoxPreference pref(ActivitySettingsSyncGroup screen, String key) {
-        return (CheckBoxPreference) screen.findPreference(key);
-    }
-
     /** An entry made on this device, with a photo in its folder that the service's photo scan takes in. */
     private void addEntry(String uid, String title, String tags, String photoName) throws Exception {
         ContentValues cv = new ContentValues();
@@ -357,8 +331,8 @@ public class SyncTest {
         cv.put(DBAdapter.KEY_ENTRY_TAGS, tags);
         db().insertToDatabase("diaro_entries", cv);
         if (photoName != null) {
-            photo(uid, photoName).getParentFile().mkdirs();
-            Files.write(photo(uid, photoName).toPath(), PHOTO);
+            Screen.photoFile(uid, photoName).getParentFile().mkdirs();
+            Files.write(Screen.photoFile(uid, photoName).toPath(), PHOTO);
             Static.sendDiaroBroadcast(app, "BROADCAST_RECEIVER_IN_SERVICE", "DO_READ_SD_PHOTOS", null);
             Screen.settle();
         }
@@ -366,17 +340,6 @@ public class SyncTest {
 
     private DBAdapter db() {
         return Static.getDB(app, prefs);
-    }
-
-    private String value(String sql) {
-        Cursor c = db().mydb.rawQuery(sql, null);
-        String v = c.moveToFirst() ? c.getString(0) : null;
-        c.close();
-        return v;
-    }
-
-    private static File photo(String entryUID, String name) {
-        return new File(Static.PATH_MEDIA_PHOTO + "/" + entryUID + "/" + name);
     }
 
     private File server(String path) {
