@@ -23,7 +23,7 @@ public final class BitmapImage implements ImageSource {
     }
 
     @Override
-    public final Bitmap getBitmap2() {
+    public final Bitmap getBitmap() {
         return this.bitmap;
     }
 

@@ -15,7 +15,7 @@ public final class FailableRunnableAdapter implements FailableRunnable {
     }
 
     @Override
-    public final void run() {
+    public final void run() throws Throwable {
         this.action.run();
     }
 }

@@ -14,7 +14,7 @@ public final class MessageDigestHasher implements ValueProvider {
    }
 
    @Override
-   public final ReleasableResource provide() {
+   public final ReleasableResource getResource() {
       return this.buffer;
    }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.dropbox.core.stone.StoneSerializer;
 import com.dropbox.core.stone.StoneSerializers;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 import java.io.IOException;
 
@@ -12,7 +13,7 @@ public abstract class SerializerUtils {
      * Writes str as a value first, then the next field name. The returned string serializer is for
      * that field's value, so the call order matters.
      */
-    public static StoneSerializer serializeStringField(StoneSerializer serializer, String str, JsonGeneratorBase jsonGeneratorBase, String name) throws IOException {
+    public static StoneSerializer serializeStringField(StoneSerializer serializer, String str, JsonGenerator jsonGeneratorBase, String name) throws IOException {
         serializer.serialize(str, jsonGeneratorBase);
         jsonGeneratorBase.writeFieldName(name);
         return StoneSerializers.string();
@@ -22,7 +23,7 @@ public abstract class SerializerUtils {
      * The caller must write the list value with the returned serializer right after this field
      * name.
      */
-    public static StoneSerializer stringListSerializer(String str, JsonGeneratorBase jsonGeneratorBase) {
+    public static StoneSerializer stringListSerializer(String str, JsonGenerator jsonGeneratorBase) throws IOException {
         jsonGeneratorBase.writeFieldName(str);
         return StoneSerializers.list(StoneSerializers.string());
     }
