@@ -198,12 +198,13 @@ public class BackupTest {
         Files.write(new File(dir, "broken.zip").toPath(), "not a zip at all".getBytes());
         Files.write(new File(dir, "broken.diaro").toPath(), "0123456789abcdef0123456789".getBytes());
         Files.write(new File(dir, "broken.xml").toPath(), "<database><table name='diaro_entries'><r>".getBytes());
+        Files.write(new File(dir, "page.xml").toPath(), "<html><body><table name='t'><tr><td>Hi</td></tr></table></body></html>".getBytes());
         Screen.pickMenuItem(screen, "Refresh");
         new File(dir, "gone.zip").delete();
         String before = dump();
 
         String[][] cases = {{"gone.zip", "File not found"}, {"broken.zip", "This is not a backup file"},
-                {"broken.diaro", "Unknown error"}, {"broken.xml", "Unknown error"}};
+                {"broken.diaro", "Unknown error"}, {"broken.xml", "Unknown error"}, {"page.xml", "This is not a backup file"}};
         for (String[] c : cases) {
             restore(c[0], R.id.DELETE);
             assertEquals(c[0], c[1], ShadowToast.getTextOfLatestToast());

@@ -98,7 +98,8 @@ public class DropboxBackupTest {
         Screen.answer(screen, confirm, confirm.findViewById(R.id.OK));
         assertFalse(new File(server, name).exists());
         assertTrue(ShadowToast.showedToast(screen.getString(R.string.settings_backup_file_was_deleted).replace("%s", name)));
-        assertEquals(0, list().getAdapter().getCount());
+        // the list shows no row of the deleted backup that a tap could reach
+        assertEquals(0, list().getCount());
     }
 
     @Test

@@ -272,6 +272,18 @@ public class SettingsTest {
     }
 
     @Test
+    public void reminderComesBackAfterARestart() throws Exception {
+        // after a restart nothing of the program runs and no alarm is set, until the restart broadcast
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        AlarmManager am = (AlarmManager) diaro.getSystemService(Context.ALARM_SERVICE);
+        assertNull(shadowOf(am).peekNextScheduledAlarm());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Screen.settle();
+        StartProgram.startServices(RuntimeEnvironment.getApplication());
+        assertNotNull(shadowOf(am).peekNextScheduledAlarm());
+    }
+
+    @Test
     public void widgetOffersProThenOpensTheProgramAndNewEntries() {
         AppWidgetManager manager = AppWidgetManager.getInstance(diaro);
         ShadowAppWidgetManager shadow = shadowOf(manager);

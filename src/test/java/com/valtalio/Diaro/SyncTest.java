@@ -135,6 +135,9 @@ public class SyncTest {
         assertArrayEquals(PHOTO, Files.readAllBytes(server("/Sync/media/photos/e-a/IMG_A.jpg").toPath()));
         // the side menu shows the account
         assertEquals(server.accountInfo().displayName, ((TextView) main.get().findViewById(R.id.SYNC_FIRST_LINE)).getText().toString());
+        // done: the side menu shows the last sync, and the menu offers "Sync now" again
+        assertTrue(Screen.text(main.get(), R.id.SYNC_SECOND_LINE).startsWith(main.get().getString(R.string.last_sync) + ": "));
+        assertFalse(Screen.pickMenuItem(main.get(), main.get().getString(R.string.cancel_sync)));
 
         // while a sync runs the menu offers "Cancel sync", which stops it
         addEntry("e-b", "Rainy day", "", null);
@@ -147,6 +150,7 @@ public class SyncTest {
         Screen.settle();
         assertEquals(rev, remoteRev());
         assertEquals(-2, prefs.getLong("diaro.dropbox_last_sync_date", 0));
+        assertEquals(main.get().getString(R.string.sync_canceled), Screen.text(main.get(), R.id.SYNC_SECOND_LINE));
     }
 
     @Test
@@ -235,6 +239,29 @@ public class SyncTest {
         switchTo("device-a");
         sync();
         assertEquals(rev, remoteRev());
+    }
+
+    @Test
+    public void theFirstUploadCountsAsSyncedSoAnotherDevicesDeletionAndEditHold() throws Exception {
+        buyPro();
+        connect();
+        addEntry("e-1", "Written on A", "", null);
+        addEntry("e-2", "Also on A", "", null);
+        sync();
+
+        switchTo("device-b");
+        sync();
+        Static.deleteEntry(app, prefs, "e-1");
+        ContentValues edit = new ContentValues();
+        edit.put("rev", "1");
+        edit.put(DBAdapter.KEY_ENTRY_NAME, "Edited on B");
+        db().updateRow("diaro_entries", "e-2", edit);
+        sync();
+
+        switchTo("device-a");
+        sync();
+        assertNull(Screen.value(db(), "SELECT uid FROM diaro_entries WHERE uid='e-1'"));
+        assertEquals("Edited on B", Screen.value(db(), "SELECT entry_name FROM diaro_entries WHERE uid='e-2'"));
     }
 
     @Test

@@ -98,6 +98,11 @@ public class Type_SlidingFragmentActivity extends SlidingFragmentActivity {
                     fadeOutAnim.setFillAfter(true);
 
                     sideMenu.sideMenuSyncProgressBar.startAnimation(fadeOutAnim);
+
+                    // The sync has ended: the side menu shows the last sync (or cancelled) and the
+                    // options menu offers "Sync now", as updateSyncStatus() sets them.
+                    sideMenu.updateSyncStatus();
+                    return;
                 } else {
 
                     // Starts the spin only when it is not already running, so repeated updates

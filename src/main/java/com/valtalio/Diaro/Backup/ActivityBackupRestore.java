@@ -539,10 +539,9 @@ public class ActivityBackupRestore extends Type_SherlockActivity {
 			// Reset list of backup files
 			arrayBackupFiles.clear();
 			
-			// If requested, notify right away that list was cleared, so it is showed as empty.
-			if (clearList) {
-				backupsList_adapter.notifyDataSetChanged();
-			}
+			// Notify right away that list was cleared, so it is showed as empty and no row of the
+			// old list is left to tap while the new one loads or if it fails.
+			backupsList_adapter.notifyDataSetChanged();
 	
 			// Get backup list based on selected location
 			switch (backupLocation.getSelectedItemPosition()) {

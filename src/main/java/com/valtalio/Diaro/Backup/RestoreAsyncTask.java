@@ -4,12 +4,17 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
+import android.util.Xml;
 import android.widget.Toast;
 
 import com.valtalio.Diaro.Other.Static;
 import com.valtalio.Diaro.R;
 
+import org.xmlpull.v1.XmlPullParser;
+
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 
 /**
  * Restores a backup file (.zip, .diaro or .xml) into the DB off the UI thread. A zip is unpacked
@@ -75,6 +80,11 @@ public class RestoreAsyncTask extends AsyncTask<Object, String, Boolean> {
 			String xmlFilePath;
 			if (fileExtension.equals("xml")) {
 				xmlFilePath = mFilePath;
+				// Refused as a zip without an export is: any other XML would import as no data.
+				if (!isExport(file)) {
+					mErrorMsg = mContext.getString(R.string.settings_backup_error_not_backup_file);
+					return false;
+				}
 			} else if (fileExtension.equals("zip") || fileExtension.equals("diaro")) {
 				File zipFile = file;
 				if (fileExtension.equals("diaro")) {
@@ -132,6 +142,19 @@ public class RestoreAsyncTask extends AsyncTask<Object, String, Boolean> {
 			}
 		}
 		return null;
+	}
+
+	// True when the XML's root element is <database>, as Export writes it
+	private static boolean isExport(File xmlFile) throws Exception {
+		InputStream in = new FileInputStream(xmlFile);
+		try {
+			XmlPullParser parser = Xml.newPullParser();
+			parser.setInput(in, null);
+			parser.nextTag();
+			return parser.getName().equals("database");
+		} finally {
+			in.close();
+		}
 	}
 
 	@Override

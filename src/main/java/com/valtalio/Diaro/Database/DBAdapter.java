@@ -526,18 +526,23 @@ public class DBAdapter {
 	 * Common methods
 	 */
 	public void resetAllRevs() {
+		resetAllRevs("_new");
+	}
+
+	public void resetAllRevs(String tableSuffix) {
 		// A rev of "1" marks a row changed locally and still waiting for sync. This turns those
-		// marks back to "0" in the "_new" tables only, so the data-changed flag is not set.
+		// marks back to "0" in the tables ending in tableSuffix: "_new" during an import, so the
+		// data-changed flag is not set, or "" for the current tables after an upload.
 		ContentValues cv = new ContentValues();
 		cv.put(KEY_REV, "0");
 		// Assign revision to entries
-		updateRows(DBAdapter.DB_PREFIX + DBAdapter.TABLE_ENTRIES_NEW, KEY_REV
+		updateRows(DBAdapter.DB_PREFIX + DBAdapter.TABLE_ENTRIES + tableSuffix, KEY_REV
 				+ "='1'", cv);
 		// Assign revision to categories
-		updateRows(DBAdapter.DB_PREFIX + DBAdapter.TABLE_CATEGORIES_NEW, KEY_REV
+		updateRows(DBAdapter.DB_PREFIX + DBAdapter.TABLE_CATEGORIES + tableSuffix, KEY_REV
 				+ "='1'", cv);
 		// Assign revision to tags
-		updateRows(DBAdapter.DB_PREFIX + DBAdapter.TABLE_TAGS_NEW, KEY_REV
+		updateRows(DBAdapter.DB_PREFIX + DBAdapter.TABLE_TAGS + tableSuffix, KEY_REV
 				+ "='1'", cv);
 	}
 

@@ -305,7 +305,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
     	// 3. Generate new XML and upload to Dropbox
     	// ==========================================================
 
-		if( (importFromXMLObject != null && importFromXMLObject.deletedTableWasUpdated) || existsDataWithRev1 || isFileDeleted  ) {
+		if( (importFromXMLObject != null && importFromXMLObject.deletedTableWasUpdated) || existsDataWithRev1 || isFileDeleted || dropboxFileToDownload == null ) {
 	    	try {
             	// Check if file has not been changed in Dropbox during this sync. If yes (file revision number has changed), return false and cancel sync.
                 if(dropboxFileToDownload!=null) {
@@ -332,6 +332,9 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
                 if (importFromXMLObject != null) {
                     diaroDevicesArrayList = importFromXMLObject.diaroDevicesArrayList;
                 }
+
+                // An edit made after this point is not in the upload: it keeps its rows waiting.
+                myService.prefs.edit().putBoolean("diaro.data_changed", false).commit();
 
                 // Generate new XML from current DB
                new Export(myService, myService.prefs, localTmpXmlFilePath, true, diaroDevicesArrayList);
@@ -373,6 +376,10 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
                     // The next run compares the remote file against this revision to detect remote
                     // changes. On a failed upload the stored value is left as it was.
                     myService.prefs.edit().putString("diaro.last_synced_file_revision", fileRev).commit();
+                    // The uploaded rows count as synced, as after an import.
+                    if (!myService.prefs.getBoolean("diaro.data_changed", false)) {
+                        Static.getDB(myService, myService.prefs).resetAllRevs("");
+                    }
                 }
 			    
 	    	} catch (Exception e) {
@@ -381,8 +388,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
 	        }
         } else {
         	// Nothing to upload, so the remote revision is recorded as synced. The next run then
-        	// skips steps 2 and 3 unless it changes or local data changes. With no remote file
-        	// this stores "", which the next run's "" compares equal to.
+        	// skips steps 2 and 3 unless it changes or local data changes.
         	myService.prefs.edit().putString("diaro.last_synced_file_revision", syncFileRevBefore).commit();
 	    }
 	    } // if file has changed or is deleted or exists changed local data
