@@ -3,6 +3,7 @@ package unnamed;
 import com.valtalio.Diaro.MyApp;
 import com.valtalio.Diaro.R;
 
+import org.jsoup.internal.StringUtil;
 import org.jsoup.nodes.Element;
 import org.jsoup.nodes.Node;
 import org.jsoup.nodes.TextNode;
@@ -91,12 +92,12 @@ public final class DatabaseMigrationVisitor implements NodeVisitor {
     public void head(Node node, int i) {
         StringBuilder obj = (StringBuilder) this.target;
         // Text nodes are appended; a block element or br adds one space only when text exists and
-        // TextNode.l(obj) is false.
+        // does not already end in a space.
         if (node instanceof TextNode) {
-            Element.j(obj, (TextNode) node);
+            StringUtil.appendNormalisedWhitespace(obj, ((TextNode) node).getWholeText(), endsWithSpace(obj));
         } else if (node instanceof Element) {
             Element element = (Element) node;
-            if (obj.length() > 0 && (element.isBlock() || element.nameIs("br")) && !TextNode.l(obj)) {
+            if (obj.length() > 0 && (element.isBlock() || element.normalName().equals("br")) && !endsWithSpace(obj)) {
                 obj.append(' ');
             }
         }
@@ -109,10 +110,14 @@ public final class DatabaseMigrationVisitor implements NodeVisitor {
             Element element = (Element) node;
             Node next = node.nextSibling();
             // After a non-inline element followed by text or an inline element, one space is added
-            // unless TextNode.l(obj) holds.
-            if (!element.d.isInline() && (next instanceof TextNode || next instanceof Element && ((Element) next).d.isInline()) && !TextNode.l(obj)) {
+            // unless the text already ends in a space.
+            if (!element.tag().isInline() && (next instanceof TextNode || next instanceof Element && ((Element) next).tag().isInline()) && !endsWithSpace(obj)) {
                 obj.append(' ');
             }
         }
+    }
+
+    private static boolean endsWithSpace(StringBuilder sb) {
+        return sb.length() != 0 && sb.charAt(sb.length() - 1) == ' ';
     }
 }

@@ -58,7 +58,7 @@ public final class DbManager {
         // Deletions are recorded for sync only while connected and sync is enabled. A sync run is
         // scheduled either way.
         if (isSyncAvailable()) {
-            DropboxUtils.markForDeletion(DiaroUtils.buildSyncKey(str, str2));
+            DropboxUtils.queueDbDeletion(DiaroUtils.buildSyncKey(str, str2));
         }
         scheduleSync();
     }
@@ -94,6 +94,13 @@ public final class DbManager {
             database = this.database;
         }
         return database;
+    }
+
+    /**
+     * Tells the open screens that rows changed.
+     */
+    public final void notifyDataChanged() {
+        AppUtils3.sendBroadcast("BR_IN_MAIN", "DO_UPDATE_UI", null);
     }
 
     public final String insertRow(String str, ContentValues contentValues) {

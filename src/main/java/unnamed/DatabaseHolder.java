@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import net.zetetic.database.sqlcipher.SQLiteDatabase;
+
+/**
+ * The open database with its row helpers. A new file gets the schema that the migration steps in
+ * MyApp lead to, and the default moods.
+ */
+public final class DatabaseHolder {
+    public final int kind;
+    public final DbConnection connection;
+    public final DatabaseHolder2 db;
+
+    public DatabaseHolder(int kind) {
+        this.kind = kind;
+        connection = new DbConnection();
+        db = new DatabaseHolder2(connection.sqLiteDatabase);
+        if (!db.tableExists("diaro_entries")) {
+            createTables();
+        }
+    }
+
+    private void createTables() {
+        db.execSQL("CREATE TABLE diaro_entries (_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,uid TEXT DEFAULT '' NOT NULL UNIQUE,sync_id TEXT DEFAULT '' NOT NULL,synced INTEGER DEFAULT 0 NOT NULL,archived INTEGER DEFAULT 0 NOT NULL,date LONG DEFAULT 0 NOT NULL,tz_offset TEXT DEFAULT '+00:00' NOT NULL,title TEXT DEFAULT '' NOT NULL,text TEXT DEFAULT '' NOT NULL,folder_uid TEXT DEFAULT '' NOT NULL,location_uid TEXT DEFAULT '' NOT NULL,tags TEXT DEFAULT '' NOT NULL,primary_photo_uid TEXT DEFAULT '' NOT NULL,weather_temperature REAL,weather_icon TEXT DEFAULT '' NOT NULL,weather_description TEXT DEFAULT '' NOT NULL,mood INTEGER DEFAULT 0 NOT NULL)");
+        db.execSQL("CREATE TABLE diaro_attachments (_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,uid TEXT DEFAULT '' NOT NULL UNIQUE,sync_id TEXT DEFAULT '' NOT NULL,synced INTEGER DEFAULT 0 NOT NULL,file_sync_id TEXT DEFAULT '' NOT NULL,file_synced INTEGER DEFAULT 0 NOT NULL,entry_uid TEXT DEFAULT '' NOT NULL,type TEXT DEFAULT '' NOT NULL,filename TEXT DEFAULT '' NOT NULL,position INTEGER DEFAULT 0 NOT NULL)");
+        db.execSQL("CREATE TABLE diaro_folders (_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,uid TEXT DEFAULT '' NOT NULL UNIQUE,sync_id TEXT DEFAULT '' NOT NULL,synced INTEGER DEFAULT 0 NOT NULL,title TEXT DEFAULT '' NOT NULL,color TEXT DEFAULT '' NOT NULL,pattern TEXT DEFAULT '' NOT NULL)");
+        db.execSQL("CREATE TABLE diaro_tags (_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,uid TEXT DEFAULT '' NOT NULL UNIQUE,synced INTEGER DEFAULT 0 NOT NULL,sync_id TEXT DEFAULT '' NOT NULL,title TEXT DEFAULT '' NOT NULL)");
+        db.execSQL("CREATE TABLE diaro_locations (_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,uid TEXT DEFAULT '' NOT NULL UNIQUE,sync_id TEXT DEFAULT '' NOT NULL,synced INTEGER DEFAULT 0 NOT NULL,title TEXT DEFAULT '' NOT NULL,address TEXT DEFAULT '' NOT NULL,lat TEXT DEFAULT '' NOT NULL,lng TEXT DEFAULT '' NOT NULL,zoom INTEGER DEFAULT 0 NOT NULL)");
+        SchemaUpgrade templates = new SchemaUpgrade();
+        templates.db = db;
+        templates.run();
+        DatabaseMigrationVisitor moods = new DatabaseMigrationVisitor();
+        moods.target = db;
+        moods.createMoodsTable();
+    }
+
+    /**
+     * where is "" or starts with "WHERE", e.g. "WHERE uid=?".
+     */
+    public final Cursor query(String table, String where, String[] args) {
+        return db.database.rawQuery("SELECT * FROM " + table + " " + where, args);
+    }
+
+    public final Cursor query(String table, String[] columns, String[] args, String where) {
+        return db.database.rawQuery("SELECT " + String.join(",", columns) + " FROM " + table + " " + where, args);
+    }
+
+    /**
+     * The column of the first matching row, or "" when no row matches.
+     */
+    public final String getValue(String table, String column, String where, String[] args) {
+        Cursor cursor = query(table, new String[]{column}, args, where);
+        String value = cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : "";
+        cursor.close();
+        return value;
+    }
+
+    /**
+     * Returns the uid of the new row, or null when the insert failed.
+     */
+    public final String insert(String table, ContentValues values) {
+        long id = db.database.insert(table, null, values);
+        return id == -1 ? null : values.getAsString("uid");
+    }
+
+    public final void update(String table, String uid, ContentValues values) {
+        db.database.update(table, values, "uid=?", new String[]{uid});
+    }
+
+    /**
+     * Empties the table and restarts its _id numbering.
+     */
+    public final void resetTable(String table) {
+        SQLiteDatabase database = db.database;
+        database.delete(table, null, null);
+        database.delete("sqlite_sequence", "name=?", new String[]{table});
+    }
+
+    /**
+     * uidList is a comma-separated list of escaped SQL strings ('a','b').
+     */
+    public final Cursor getSyncInfoByUids(String table, String uidList) {
+        return db.database.rawQuery("SELECT uid,sync_id,synced FROM " + table + " WHERE uid IN (" + uidList + ")", null);
+    }
+
+    /**
+     * The uid of the location with these coordinates and title, or null.
+     */
+    public final String findLocation(String lat, String lng, String title) {
+        String uid = getValue("diaro_locations", "uid", "WHERE lat=? AND lng=? AND title=?", new String[]{lat, lng, title});
+        return uid.isEmpty() ? null : uid;
+    }
+}
