@@ -15,7 +15,7 @@ public final class DownloadProgressCallback implements JobManagerCallback {
     public final void onDone(Job job) {
         int count = host.jobManager.count();
         if (count > 0) {
-            MyApp.instance.databaseManager.getSyncController().showProgress(MyApp.instance.getString(R.string.downloading_photo) + "…", "" + count);}}
+            MyApp.instance.databaseManager.getSyncManager().setStatus(MyApp.instance.getString(R.string.downloading_photo) + "…", "" + count);}}
     @Override
     public final void onJobAdded(Job job) {}
     @Override

@@ -23,7 +23,7 @@ public final class DownloadProgressCallback2 implements JobManagerCallback {
         if (count > 0) {
             // Shows the downloading text followed by an ellipsis, with the remaining count as a
             // separate argument.
-            MyApp.instance.databaseManager.getProgressDialog().updateMessage(MyApp.instance.getString(R.string.downloading_data) + "…", String.valueOf(count));
+            MyApp.instance.databaseManager.getSyncManager().setStatus(MyApp.instance.getString(R.string.downloading_data) + "…", String.valueOf(count));
         }
     }
 

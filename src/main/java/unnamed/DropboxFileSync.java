@@ -29,7 +29,7 @@ public final class DropboxFileSync {
          for (FileMetadata metadata : (ArrayList<FileMetadata>) list) {
             // If two files give the same uid, the map keeps the later metadata while the uid list
             // keeps both.
-            final String uid = DiaroUtils.entryUidFromDbxFilePath(folderPath, metadata.getName());
+            final String uid = DiaroUtils.extractUidFromPath(folderPath, metadata.getName());
             uids.add(uid);
             metadataByUid.put(uid, metadata);
          }
@@ -48,7 +48,7 @@ public final class DropboxFileSync {
          metadataByUid.size();
          Cursor cursor = null;
          try {
-            cursor = MyApp.instance.databaseManager.getSqlAdapter().getSyncInfoByUids(folderPath, uidList);
+            cursor = MyApp.instance.databaseManager.getDatabase().getSyncInfoByUids(folderPath, uidList);
             cursor.getCount();
             while (cursor.moveToNext()) {
                String uid = cursor.getString(0);
@@ -66,14 +66,14 @@ public final class DropboxFileSync {
                // Equal times with the row not flagged: the row is marked synced and its sync_id
                // set to that time, with no download.
                if (time == syncedTime && synced == 0) {
-                  SqlAdapter adapter = MyApp.instance.databaseManager.getSqlAdapter();
+                  DatabaseHolder adapter = MyApp.instance.databaseManager.getDatabase();
                   String syncId = String.valueOf(time);
                   ContentValues values = new ContentValues();
                   if (syncId != null) {
                      values.put("sync_id", syncId);
                   }
                   values.put("synced", Integer.valueOf(1));
-                  adapter.updateRowByUid(folderPath, uid, values);
+                  adapter.update(folderPath, uid, values);
                }
                // The row is up to date or newer locally, so no download is queued.
                metadataByUid.remove(uid);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.dropbox.core.DbxRequestConfig;
+import com.dropbox.core.http.HttpRequestor;
 import com.dropbox.core.http.StandardHttpRequestor;
 import com.dropbox.core.v2.DbxClientV2;
 import com.valtalio.Diaro.MyApp;
@@ -23,20 +24,20 @@ public final class DropboxSyncStatus {
 		statusDetail = "";
 
 		MyApp app = MyApp.instance;
-		DbxClientV2 existingClient = DropboxHelper.longpollClient;
+		DbxClientV2 existingClient = DropboxClientFactory.longpollClient;
 		if (existingClient == null) {
 			// Create the shared client with a 5 minute read timeout
 			StandardHttpRequestor.Config config = StandardHttpRequestor.Config.DEFAULT_INSTANCE.copy()
 					.withReadTimeout(5L, TimeUnit.MINUTES).build();
-			StandardHttpRequestor requestor = new StandardHttpRequestor(config);
+			HttpRequestor requestor = DropboxClientFactory.requestor != null ? DropboxClientFactory.requestor : new StandardHttpRequestor(config);
 			DbxRequestConfig requestConfig = DbxRequestConfig.newBuilder("Diaro-Longpoll").withHttpRequestor(requestor)
 					.build();
-			existingClient = DropboxHelper.longpollClient = new DbxClientV2(requestConfig, DropboxHelper.getAccessToken(app));
+			existingClient = DropboxClientFactory.longpollClient = new DbxClientV2(requestConfig, DropboxClientFactory.getAccessToken(app));
 		}
 
 		client = existingClient;
 
-		if (!DropboxHelper.isConnected(MyApp.instance)) return;
+		if (!DropboxClientFactory.isConnected(MyApp.instance)) return;
 
 		BackgroundTask task = new BackgroundTask(this, 2);
 		new Thread(task).start();

@@ -64,8 +64,8 @@ public final class DropboxSyncTask extends AsyncTask<Void, Void, Boolean> {
         super.onPreExecute();
 
         // The handler can be null at this point, so the status is cleared only when it exists.
-        if (MyApp.instance.databaseManager.getSyncStatusHandler() != null) {
-            MyApp.instance.databaseManager.getSyncStatusHandler().setStatus("", "");
+        if (MyApp.instance.databaseManager.getSyncManager() != null) {
+            MyApp.instance.databaseManager.getSyncManager().setStatus("", "");
         }
     }
 
@@ -77,7 +77,7 @@ public final class DropboxSyncTask extends AsyncTask<Void, Void, Boolean> {
             checkSyncPreconditions();
 
             // clear status message
-            MyApp.instance.databaseManager.getSyncStatusHandler().setStatus("", "");
+            MyApp.instance.databaseManager.getSyncManager().setStatus("", "");
 
             while (syncRequested) {
                 // Cleared before the work starts, so a request made while this pass runs triggers
@@ -87,18 +87,18 @@ public final class DropboxSyncTask extends AsyncTask<Void, Void, Boolean> {
                 // change between passes.
                 checkSyncPreconditions();
 
-                MyApp.instance.databaseManager.getSyncStatusHandler().setStatus(MyApp.instance.getString(R.string.start_sync), "");
+                MyApp.instance.databaseManager.getSyncManager().setStatus(MyApp.instance.getString(R.string.start_sync), "");
 
                 {
                     final ArrayList<FileMetadata> changed_files = new ArrayList<>();
                     final ArrayList<Metadata> deleted_files = new ArrayList<>();
 
                     // get metadata for changed and deleted remote files
-                    MyApp.instance.databaseManager.getSyncStatusHandler().setStatus("Fetching changes..", "");
+                    MyApp.instance.databaseManager.getSyncManager().setStatus("Fetching changes..", "");
 
                     DropboxClientFactory.fetchChanges(changed_files, deleted_files);
 
-                    MyApp.instance.databaseManager.getSyncStatusHandler().setStatus("Processing changes..", "");
+                    MyApp.instance.databaseManager.getSyncManager().setStatus("Processing changes..", "");
                     // Remote changes are applied locally before queued remote deletions run and
                     // before local deletions and changes are pushed.
                     applyRemoteChanges(changed_files, deleted_files);
@@ -190,8 +190,8 @@ public final class DropboxSyncTask extends AsyncTask<Void, Void, Boolean> {
         // Set first, so any later checkSyncPreconditions call throws the cancel message.
         cancelled = true;
 
-        if (MyApp.instance.databaseManager.getSyncStatusHandler() != null) {
-            MyApp.instance.databaseManager.getSyncStatusHandler().setStatus("", "");
+        if (MyApp.instance.databaseManager.getSyncManager() != null) {
+            MyApp.instance.databaseManager.getSyncManager().setStatus("", "");
         }
 
         if (service != null) {
@@ -219,24 +219,24 @@ public final class DropboxSyncTask extends AsyncTask<Void, Void, Boolean> {
             throw new Exception(MyApp.instance.getString(R.string.please_reconnect_with_dropbox));
         }
 
-        if (!IdGenerator.isPro()) {
+        if (!AppUtils3.isPro()) {
             throw new Exception("Not PRO");
         }
 
-        if (AsyncTaskManager.isTaskRunning(MyApp.instance.sessionManager.createBackupTask)) {
+        if (AsyncTaskManager.isRunning(MyApp.instance.sessionManager.uploadTask)) {
             throw new Exception(MyApp.instance.getString(R.string.sync_canceled_because_creating_backup));
         }
 
-        if (AsyncTaskManager.isTaskRunning(MyApp.instance.sessionManager.restoreBackupTask)) {
+        if (AsyncTaskManager.isRunning(MyApp.instance.sessionManager.restoreBackupTask)) {
             throw new Exception(MyApp.instance.getString(R.string.sync_canceled_because_restoring_from_backup));
         }
 
-        IdGenerator.checkConnection();
+        AppUtils3.checkConnection();
 
         // check sync on Wi-Fi only setting
         if (MyApp.instance.preferences.getBoolean("diaro.sync_on_wifi_only", true)) {
             // check if connected to WiFi
-            if (!MyApp.instance.imageLoader.isWifiConnected()) {
+            if (!MyApp.instance.imageLoader.isConnectedWifi()) {
                 throw new Exception(MyApp.instance.getString(R.string.wifi_only_sync_enabled_but_not_connected_on_wifi));
             }
         }
@@ -361,8 +361,8 @@ public final class DropboxSyncTask extends AsyncTask<Void, Void, Boolean> {
                 String uid = DiaroUtils.extractUidFromPath(tableName, filename);
 
                 if (tableName != null && !uid.isEmpty()) {
-                    DatabaseAdapter databaseAdapter = MyApp.instance.databaseManager.getDatabaseAdapter();
-                    ((SQLiteDatabase) ((SQLiteDatabaseWrapper) databaseAdapter.databaseWrapper).database).delete(tableName, "uid=?", new String[]{uid});
+                    DatabaseHolder database = MyApp.instance.databaseManager.getDatabase();
+                    ((SQLiteDatabase) ((DbConnection) database.connection).sqLiteDatabase).delete(tableName, "uid=?", new String[]{uid});
                 }
             }
 
@@ -433,7 +433,7 @@ public final class DropboxSyncTask extends AsyncTask<Void, Void, Boolean> {
             // Create a JobManager with a custom configuration
             Configuration configuration = new Configuration.Builder(MyApp.instance)
                     .maxConsumerCount(15) // total thread count
-                    .networkUtil(new AppNetworkUtil(MyApp.instance))
+                    .networkUtil(new JobNetworkUtil(MyApp.instance))
                     .minConsumerCount(0)
                     .consumerKeepAlive(1) // wait 1 second before termination
                     .customLogger(new DeletionJobLogger())
@@ -489,7 +489,7 @@ public final class DropboxSyncTask extends AsyncTask<Void, Void, Boolean> {
             // Create a JobManager with a custom configuration
             Configuration configuration = new Configuration.Builder(MyApp.instance)
                     .maxConsumerCount(7) // total thread count
-                    .networkUtil(new AppNetworkUtil(MyApp.instance))
+                    .networkUtil(new JobNetworkUtil(MyApp.instance))
                     .minConsumerCount(0)
                     .consumerKeepAlive(1) // wait 1 second before termination
                     .customLogger(new LoggerAdapter())
@@ -553,18 +553,18 @@ public final class DropboxSyncTask extends AsyncTask<Void, Void, Boolean> {
                         && remoteFile.exists()) {
                     StorageUtils.deleteFileOrDirectory(remoteFile);
 
-                    IdGenerator.onProfilePhotoDeleted();
+                    AppUtils3.onProfilePhotoDeleted();
                 } else {
                     AsyncTaskManager asyncTaskManager = MyApp.instance.sessionManager;
                     // cancel the previous task before starting a new one
                     try {
-                        AsyncTask trashTask = asyncTaskManager.trashTask;
+                        AsyncTask trashTask = asyncTaskManager.profilePhotoTask;
                         if (trashTask != null) {
                             trashTask.cancel(true);
                         }
                     } catch (Exception ignored) {
                     }
-                    IdGenerator.executeAsyncTask(asyncTaskManager.trashTask = new ProfilePhotoTask());
+                    AppUtils3.executeAsyncTask(asyncTaskManager.profilePhotoTask = new ProfilePhotoTask());
                 }
             } catch (Exception ex) {
                 ex.toString();

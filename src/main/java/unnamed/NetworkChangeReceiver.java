@@ -21,11 +21,11 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
       monitor.activeNetworkInfo = monitor.connectivityManager.getActiveNetworkInfo();
       // Acts only while Dropbox is linked. It starts syncing when connected; otherwise it cancels
       // a running sync task, if there is one.
-      if (DropboxClientFactory.isLinked(MyApp.instance)) {
+      if (DropboxClientFactory.isConnected(MyApp.instance)) {
          if (monitor.isConnected()) {
             SyncService.startSyncService();
-         } else if (MyApp.instance.databaseManager.getSyncTask() != null) {
-            MyApp.instance.databaseManager.getSyncTask().cancel();
+         } else {
+            MyApp.instance.sessionManager.cancelExport();
          }
       }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.dropbox.core.stone.StoneSerializer;
 import com.dropbox.core.stone.StoneSerializers;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -19,13 +20,13 @@ public abstract class StoneSerializerUtils {
      * The list is written before the field name. The returned serializer is for the next field, a
      * list of nullable uint64.
      */
-    public static StoneSerializer serializeNullableList(StoneSerializer stoneSerializer, List list, StoneWriter stoneWriter, String str) throws IOException {
+    public static StoneSerializer serializeNullableList(StoneSerializer stoneSerializer, List list, JsonGenerator stoneWriter, String str) throws IOException {
         stoneSerializer.serialize(list, stoneWriter);
         stoneWriter.writeFieldName(str);
         return StoneSerializers.list(StoneSerializers.nullable(StoneSerializers.uInt64()));
     }
 
-    public static StoneSerializer writeNullableString(String str, StoneWriter stoneWriter) {
+    public static StoneSerializer writeNullableString(String str, JsonGenerator stoneWriter) throws IOException {
         stoneWriter.writeFieldName(str);
         return StoneSerializers.nullable(StoneSerializers.string());
     }
@@ -33,8 +34,8 @@ public abstract class StoneSerializerUtils {
     /**
      * i = 1 gives the last element. i = 0 or i above size throws IndexOutOfBoundsException.
      */
-    public static Object getFromEnd(int i, ArrayList arrayList) {
-        return arrayList.get(arrayList.size() - i);
+    public static <T> T getFromEnd(int i, ArrayList arrayList) {
+        return (T) arrayList.get(arrayList.size() - i);
     }
 
     /**

@@ -8,8 +8,8 @@ import androidx.core.app.NotificationCompat;
 
 import com.valtalio.Diaro.MyApp;
 import com.valtalio.Diaro.R;
-import com.valtalio.Diaro.notifications.SyncNotification$StopSyncButtonListener;
-import com.valtalio.Diaro.profile.ProfileActivity;
+import com.valtalio.Diaro.Diaro;
+import com.valtalio.Diaro.notifications.SyncNotification;
 
 /**
  * Sync notification builder class.
@@ -22,14 +22,14 @@ public final class SyncNotificationFactory {
      */
     public static Notification buildSyncNotification() {
 
-        Intent intent = new Intent(MyApp.instance, ProfileActivity.class);
+        Intent intent = new Intent(MyApp.instance, Diaro.class);
         intent.putExtra("skip_sc", true);
         // FLAG_UPDATE_CURRENT replaces the extras of an existing matching PendingIntent. Recent
         // Android versions require an explicit mutability flag.
         int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         PendingIntent pendingIntent = PendingIntent.getActivity(MyApp.instance, 26, intent, flags);
 
-        Intent intentStop = new Intent(MyApp.instance, SyncNotification$StopSyncButtonListener.class);
+        Intent intentStop = new Intent(MyApp.instance, SyncNotification.StopSyncButtonListener.class);
         PendingIntent pendingIntentStop = PendingIntent.getBroadcast(MyApp.instance, 0, intentStop, flags);
 
         // The chronometer counts from the sync start time, so the notification shows elapsed sync
@@ -39,10 +39,10 @@ public final class SyncNotificationFactory {
                 .setSmallIcon(R.drawable.ic_stat_sync)
                 .setContentTitle(MyApp.instance.getString(R.string.diaro_sync))
                 .setUsesChronometer(true)
-                .setWhen(MyApp.instance.sessionManager.syncState.startTime)
+                .setWhen(MyApp.instance.sessionManager.dropboxSyncTask.timestamp)
                 .addAction(R.drawable.ic_stop_grey600_32dp, MyApp.instance.getString(R.string.stop_sync), pendingIntentStop);
-        b.setContentText(MyApp.instance.databaseManager.getSyncStatus().getText());
-        b.setContentInfo(MyApp.instance.databaseManager.getSyncStatus().info);
+        b.setContentText(MyApp.instance.databaseManager.getSyncManager().getStatusText());
+        b.setContentInfo(MyApp.instance.databaseManager.getSyncManager().statusDetail);
         // Ongoing, so the user cannot swipe it away while sync runs.
         b.setOngoing(true);
         // Keeps the notification silent.

@@ -12,7 +12,7 @@ public final class SyncRefreshCallback implements SyncStateListener {
     }
 
     @Override // unnamed.SyncStateListener
-    public final void onFinished() {
+    public final void onSyncStateChanged() {
         // This does nothing while the session manager is busy. Otherwise it stops the spinner and
         // unregisters itself, so later finishes no longer reach it.
         if (MyApp.instance.sessionManager.isBusy()) {

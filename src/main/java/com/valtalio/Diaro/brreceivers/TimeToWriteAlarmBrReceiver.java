@@ -9,9 +9,9 @@ import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
 
+import com.valtalio.Diaro.Diaro;
 import com.valtalio.Diaro.MyApp;
 import com.valtalio.Diaro.R;
-import com.valtalio.Diaro.main.SplashActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,8 +19,6 @@ import java.util.Calendar;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeConstants;
-
-import unnamed.WrapperHolder;
 
 /**
  * Shows the reminder notification, then reschedules itself for the next matching day.
@@ -30,8 +28,6 @@ public class TimeToWriteAlarmBrReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         boolean showNotification = false;
-
-        TimeToWriteAlarmBrReceiver.hasEntriesToday();
 
         // Smart reminder is on by default: it suppresses the notification when a non-archived
         // entry already exists today. With it off, the notification always shows.
@@ -46,9 +42,7 @@ public class TimeToWriteAlarmBrReceiver extends BroadcastReceiver {
         }
 
         if (showNotification) {
-            WrapperHolder wrapperHolder = MyApp.instance.mediaManager.wrapperHolder;
-
-            Intent newEntryIntent = new Intent(MyApp.instance, SplashActivity.class);
+            Intent newEntryIntent = new Intent(MyApp.instance, Diaro.class);
             newEntryIntent.setAction("ACTION_NEW");
             newEntryIntent.putExtra("widget", true);
             PendingIntent contentPI = PendingIntent.getActivity(MyApp.instance, 0, newEntryIntent,
@@ -82,7 +76,7 @@ public class TimeToWriteAlarmBrReceiver extends BroadcastReceiver {
             }
 
             // Fixed id 2, so a new reminder replaces one that is still showing.
-            wrapperHolder.wrapper.notificationManager.notify(2, builder.build());
+            MyApp.instance.mediaManager.notificationManager.notify(2, builder.build());
         }
 
         // Runs whether or not a notification was shown, because the alarm set below fires only
@@ -107,7 +101,7 @@ public class TimeToWriteAlarmBrReceiver extends BroadcastReceiver {
             whereString += " AND date<=" + endTime;
         }
 
-        String entryUid = MyApp.instance.databaseManager.getDb().getSingleValue("diaro_entries", "uid", whereString, null);
+        String entryUid = MyApp.instance.databaseManager.getDatabase().getValue("diaro_entries", "uid", whereString, null);
 
         if (entryUid.equals("")) {
             return false;
@@ -131,8 +125,8 @@ public class TimeToWriteAlarmBrReceiver extends BroadcastReceiver {
             return;
         }
 
-        // Weekdays use Joda numbering (1 = Monday … 7 = Sunday), separated by commas. An empty
-        // list schedules nothing.
+        // Weekdays use Calendar numbering (1 = Sunday … 7 = Saturday), separated by commas: the
+        // loop below turns Joda's day (1 = Monday) into it. An empty list schedules nothing.
         String ttw_notification_weekdays = MyApp.instance.preferences.getString("diaro.ttw_notification_weekdays", "1,2,3,4,5,6,7");
         if (ttw_notification_weekdays.equals("")) {
             return;

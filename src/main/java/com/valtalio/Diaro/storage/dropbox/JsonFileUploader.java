@@ -18,8 +18,8 @@ import java.util.List;
 
 import unnamed.DiaroUtils;
 import unnamed.DropboxClientFactory;
-import unnamed.JobLogger;
 import unnamed.JobNetworkUtil;
+import unnamed.LoggerAdapter;
 import unnamed.StoneSerializerUtils;
 import unnamed.StringHolder;
 
@@ -40,7 +40,7 @@ public final class JsonFileUploader {
             .networkUtil(new JobNetworkUtil(MyApp.instance))
             .minConsumerCount(0)
             .consumerKeepAlive(1)
-            .customLogger(new JobLogger())
+            .customLogger(new LoggerAdapter())
             .build());
 
 
@@ -92,7 +92,7 @@ public final class JsonFileUploader {
                 jobManager.waitUntilConsumersAreFinished();
             }
 
-            MyApp.instance.databaseManager.syncStatusNotifier.notifyListeners();
+            MyApp.instance.databaseManager.getSyncManager().notifyListeners();
 
             // Each returned entry reports the outcome of one session.
             List<UploadSessionFinishBatchResultEntry> results =
@@ -144,9 +144,9 @@ public final class JsonFileUploader {
 
         while (cursor.moveToNext()) {
             // Checked on every row, so a long scan re-evaluates the sync conditions as it goes.
-            MyApp.instance.sessionManager.syncTask.checkSyncPreconditions();
+            MyApp.instance.sessionManager.dropboxSyncTask.checkSyncPreconditions();
             String uid = cursor.getString(uidColumnIndex);
-            String file_key = DiaroUtils.buildDataPath(folderName, uid);
+            String file_key = DiaroUtils.buildSyncKey(folderName, uid);
 
 
             if (batches.size() == 0 || (StoneSerializerUtils.<List>getFromEnd(1, batches).size() >= 500)) {

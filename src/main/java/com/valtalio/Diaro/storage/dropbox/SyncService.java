@@ -11,12 +11,12 @@ import com.valtalio.Diaro.MyApp;
 
 import org.joda.time.DateTime;
 
+import unnamed.AppUtils3;
 import unnamed.AsyncTaskManager;
 import unnamed.CompatHelpers;
 import unnamed.ConnectionPolicy;
 import unnamed.DbManager;
 import unnamed.DropboxSyncTask;
-import unnamed.SessionManager;
 import unnamed.SyncNotificationFactory;
 import unnamed.SyncStateListener;
 
@@ -65,8 +65,8 @@ public class SyncService extends Service implements SyncStateListener {
 
         // The notifier may not exist, hence the null check. Listeners are told so they can re-read
         // the sync state once the service is gone.
-        if (MyApp.instance.databaseManager.syncStatusNotifier != null) {
-            MyApp.instance.databaseManager.syncStatusNotifier.notifyListeners();
+        if (MyApp.instance.databaseManager.syncManager != null) {
+            MyApp.instance.databaseManager.syncManager.notifyListeners();
         }
         // Drops the reference that updateForegroundState stores.
         MyApp.instance.syncService = null;
@@ -75,37 +75,37 @@ public class SyncService extends Service implements SyncStateListener {
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         // Without a network nothing is started and the foreground state is left as it is.
-        if (MyApp.instance.imageLoader.isNetworkAvailable()) {
-            SessionManager sessionManager = MyApp.instance.sessionManager;
-            if (!MyApp.instance.preferences.getBoolean("diaro.sync_on_wifi_only", true) || MyApp.instance.imageLoader.isWifiConnected()) {
+        if (MyApp.instance.imageLoader.isConnected()) {
+            AsyncTaskManager sessionManager = MyApp.instance.sessionManager;
+            if (!MyApp.instance.preferences.getBoolean("diaro.sync_on_wifi_only", true) || MyApp.instance.imageLoader.isConnectedWifi()) {
                 ConnectionPolicy.isSyncAllowed();
             }
             sessionManager.isExportRunning();
             sessionManager.isImportRunning();
-            sessionManager.isRestoreRunning();
-            if (SessionManager.isActive(sessionManager.activeTask)) {
-                boolean finishing = sessionManager.activeTask.finishing;
+            AsyncTaskManager.isRunning(sessionManager.restoreBackupTask);
+            if (AsyncTaskManager.isRunning(sessionManager.downloadTask)) {
+                boolean finishing = sessionManager.downloadTask.cancelled;
             }
 
             // Start a new sync task, or ask the running one to sync again.
-            if (DbManager.isSyncEnabled()
-                    && (!MyApp.instance.preferences.getBoolean("diaro.sync_on_wifi_only", true) || MyApp.instance.imageLoader.isWifiConnected())
+            if (DbManager.isSyncAvailable()
+                    && (!MyApp.instance.preferences.getBoolean("diaro.sync_on_wifi_only", true) || MyApp.instance.imageLoader.isConnectedWifi())
                     && ConnectionPolicy.isSyncAllowed()
                     && !sessionManager.isImportRunning()
-                    && !sessionManager.isRestoreRunning()
-                    && (!SessionManager.isActive(sessionManager.activeTask) || sessionManager.activeTask.finishing)) {
+                    && !AsyncTaskManager.isRunning(sessionManager.restoreBackupTask)
+                    && (!AsyncTaskManager.isRunning(sessionManager.downloadTask) || sessionManager.downloadTask.cancelled)) {
                 // An existing task is flagged to sync again rather than started a second time.
                 if (sessionManager.isExportRunning()) {
-                    sessionManager.syncTask.syncRequested = true;
+                    sessionManager.dropboxSyncTask.syncRequested = true;
                 } else {
                     DropboxSyncTask syncTask = new DropboxSyncTask();
-                    syncTask.startTimeMillis = new DateTime().getMillis();
+                    syncTask.timestamp = new DateTime().getMillis();
                     syncTask.syncRequested = true;
-                    syncTask.context = this;
+                    syncTask.service = this;
                     // Stored before execution so later start commands find this task and flag it
                     // instead.
-                    sessionManager.syncTask = syncTask;
-                    AsyncTaskManager.executeTask(syncTask);
+                    sessionManager.dropboxSyncTask = syncTask;
+                    AppUtils3.executeAsyncTask(syncTask);
                 }
             }
 
@@ -154,7 +154,7 @@ public class SyncService extends Service implements SyncStateListener {
     }
 
     @Override
-    public final void showSyncNotification() {
+    public final void onSyncStateChanged() {
         // Show Sync Notification if set in settings.
         if (MyApp.instance.preferences.getBoolean("diaro.show_sync_notification", false)) {
             // Get Sync notification.

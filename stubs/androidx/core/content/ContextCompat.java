@@ -1,0 +1,10 @@
+// Stand-in for androidx.core's ContextCompat: hands on to Context.
+package androidx.core.content;
+
+import android.content.Context;
+
+public final class ContextCompat {
+    public static int getColor(Context context, int id) {
+        return context.getColor(id);
+    }
+}
