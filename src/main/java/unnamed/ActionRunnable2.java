@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity;
 import androidx.annotation.NonNull;
 
 import com.valtalio.Diaro.MyApp;
+import com.yariksoffice.lingver.Lingver;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -33,7 +34,7 @@ public final class ActionRunnable2 implements Runnable {
 
                 ThreadPoolExecutor executor = MyApp.taskExecutor;
                 String code = XmlRowsReader.getLanguage(app);
-                com.yariksoffice.lingver.a.c(app, code);
+                Lingver.init(app, code);
 
                 // Runs only after the stored language has been applied.
                 AppUtils3.onLocaleChanged();

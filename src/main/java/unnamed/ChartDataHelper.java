@@ -9,12 +9,14 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
 import com.valtalio.Diaro.MyApp;
 import com.valtalio.Diaro.R;
-import com.valtalio.Diaro.stats.StatsSqlHelper$ChartDataType;
+import com.valtalio.Diaro.stats.StatsSqlHelper;
 
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Static helpers that turn chart query rows into chart entries, plus tag and preference helpers.
@@ -22,7 +24,7 @@ import java.util.List;
 public abstract class ChartDataHelper {
     // Get stored entry, week-day, year-month and mood counts from db for particular date range.
 
-    public static SparseIntArray queryCounts(StatsSqlHelper$ChartDataType chartDataType, long dateRangeStart, long dateRangeEnd, boolean storedTagCheck, boolean activeTagCheck) {
+    public static SparseIntArray queryCounts(StatsSqlHelper.ChartDataType chartDataType, long dateRangeStart, long dateRangeEnd, boolean storedTagCheck, boolean activeTagCheck) {
         // Maps each row's first column, parsed as an int, to its second column. Keys with no row
         // are absent, so callers pass a default to get().
         SparseIntArray countsValuesSparseIntArray = new SparseIntArray();
@@ -65,7 +67,7 @@ public abstract class ChartDataHelper {
     public static ArrayList entryCountsByMonth(long startOfDateRange, long endOfDateRange, boolean storedTagCheck, boolean activeTagCheck) {
         final int barsCount = 12;
 
-        SparseIntArray countsByMonth = queryCounts(StatsSqlHelper$ChartDataType.ENTRYBYMONTH, startOfDateRange, endOfDateRange, storedTagCheck, activeTagCheck);
+        SparseIntArray countsByMonth = queryCounts(StatsSqlHelper.ChartDataType.ENTRYBYMONTH, startOfDateRange, endOfDateRange, storedTagCheck, activeTagCheck);
 
         ArrayList entriesValues = new ArrayList();
         for (int i = 1; i < barsCount + 1; i++) {
@@ -80,7 +82,7 @@ public abstract class ChartDataHelper {
     public static ArrayList entryCountsByWeekday(long startOfDateRange, long endOfDateRange, boolean storedTagCheck, boolean activeTagCheck) {
         final int barsCount = 7;
 
-        SparseIntArray countsByWeekday = queryCounts(StatsSqlHelper$ChartDataType.ENTRYBYWEEKDAY, startOfDateRange, endOfDateRange, storedTagCheck, activeTagCheck);
+        SparseIntArray countsByWeekday = queryCounts(StatsSqlHelper.ChartDataType.ENTRYBYWEEKDAY, startOfDateRange, endOfDateRange, storedTagCheck, activeTagCheck);
 
         ArrayList entriesValues = new ArrayList();
         for (int i = 0; i < barsCount; i++) {
@@ -96,7 +98,7 @@ public abstract class ChartDataHelper {
     public static ArrayList wordCountsByMonth(long startOfDateRange, long endOfDateRange, boolean storedTagCheck, boolean activeTagCheck) {
         final int barsCount = 12;
 
-        SparseIntArray countsByMonth = queryCounts(StatsSqlHelper$ChartDataType.WORDBYMONTH, startOfDateRange, endOfDateRange, storedTagCheck, activeTagCheck);
+        SparseIntArray countsByMonth = queryCounts(StatsSqlHelper.ChartDataType.WORDBYMONTH, startOfDateRange, endOfDateRange, storedTagCheck, activeTagCheck);
 
         ArrayList entriesValues = new ArrayList();
         for (int i = 1; i < barsCount + 1; i++) {
@@ -110,7 +112,7 @@ public abstract class ChartDataHelper {
     public static ArrayList wordCountsByWeekday(long startOfDateRange, long endOfDateRange, boolean storedTagCheck, boolean activeTagCheck) {
         final int barsCount = 7;
 
-        SparseIntArray countsByWeekday = queryCounts(StatsSqlHelper$ChartDataType.WORDBYWEEKDAY, startOfDateRange, endOfDateRange, storedTagCheck, activeTagCheck);
+        SparseIntArray countsByWeekday = queryCounts(StatsSqlHelper.ChartDataType.WORDBYWEEKDAY, startOfDateRange, endOfDateRange, storedTagCheck, activeTagCheck);
 
         ArrayList entriesValues = new ArrayList();
         for (int i = 0; i < barsCount; i++) {
@@ -130,7 +132,7 @@ public abstract class ChartDataHelper {
         Cursor sparseCursor = null;
         try {
             sparseCursor = MyApp.instance.databaseManager.getDatabase().queryChartData(
-                    StatsSqlHelper$ChartDataType.MOODAVGBYWEEKDAY,
+                    StatsSqlHelper.ChartDataType.MOODAVGBYWEEKDAY,
                     startOfDateRange,
                     endOfDateRange,
                     storedTagCheck,
@@ -165,7 +167,7 @@ public abstract class ChartDataHelper {
     public static ArrayList moodCountsPie(long startOfDateRange, long endOfDateRange, boolean storedTagCheck, boolean activeTagCheck) {
         final int barsCount = 6;
 
-        SparseIntArray countsByMood = queryCounts(StatsSqlHelper$ChartDataType.MOODCOUNTBYTYPE, startOfDateRange, endOfDateRange, storedTagCheck, activeTagCheck);
+        SparseIntArray countsByMood = queryCounts(StatsSqlHelper.ChartDataType.MOODCOUNTBYTYPE, startOfDateRange, endOfDateRange, storedTagCheck, activeTagCheck);
 
         ArrayList entriesValues = new ArrayList();
         // Only mood keys 1 to 5 are drawn, and a mood with a zero count gets no slice.
@@ -184,7 +186,7 @@ public abstract class ChartDataHelper {
                         (i == 5 ? MyApp.instance.getString(R.string.mood_5) : "") + " " + countsByMood.get(i);
 
                 PieEntry pieEntry = new PieEntry(0f, moodCountsValue);
-                pieEntry.d = label;
+                pieEntry.setLabel(label);
 
                 entriesValues.add(pieEntry);
             }
@@ -223,9 +225,9 @@ public abstract class ChartDataHelper {
             String encryptedText = MyApp.instance.preferences.getString(preferenceKey, null);
             if (encryptedText != null) {
                 // Decode using old key.
-                String textBytes = CryptoUtils.decrypt(encryptedText, IdGenerator.getLegacyKey());
+                String textBytes = CryptoUtils.decrypt(encryptedText, AppUtils3.getPrefsKey());
                 // Encode using new key.
-                String newEncryptedText = CryptoUtils.encrypt(textBytes, PrefsCipherConfig.current.key);
+                String newEncryptedText = CryptoUtils.encrypt(textBytes, PrefsCipherConfig.instance.key);
                 MyApp.instance.preferences.edit().putString(preferenceKey, newEncryptedText).apply();
             }
         } catch (Exception e) {

@@ -3,6 +3,11 @@ package unnamed;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import com.valtalio.Diaro.stats.StatsSqlHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 
 /**
@@ -84,6 +89,52 @@ public final class DatabaseHolder {
      */
     public final Cursor getSyncInfoByUids(String table, String uidList) {
         return db.database.rawQuery("SELECT uid,sync_id,synced FROM " + table + " WHERE uid IN (" + uidList + ")", null);
+    }
+
+    /**
+     * One row per key of the chart type: the key, then the value, for entries not archived and
+     * dated in the range. With activeTagCheck only entries with one of the active tags count.
+     */
+    public final Cursor queryChartData(StatsSqlHelper.ChartDataType type, long from, long to, boolean storedTagCheck, boolean activeTagCheck) {
+        StringBuilder sql = new StringBuilder("SELECT " + type.key + ", " + type.value + " FROM diaro_entries WHERE archived=0 AND date>=? AND date<=?");
+        ArrayList<String> args = new ArrayList<>();
+        args.add(String.valueOf(from));
+        args.add(String.valueOf(to));
+        if (type == StatsSqlHelper.ChartDataType.MOODAVGBYWEEKDAY) {
+            sql.append(" AND mood>0");
+        }
+        ArrayList<String> tags = ChartDataHelper.getActiveTags();
+        if (activeTagCheck && !tags.isEmpty()) {
+            sql.append(" AND (").append(String.join(" OR ", Collections.nCopies(tags.size(), "tags LIKE ?"))).append(")");
+            for (String tag : tags) {
+                args.add("%," + tag + ",%");
+            }
+        }
+        sql.append(" GROUP BY 1");
+        return db.database.rawQuery(sql.toString(), args.toArray(new String[0]));
+    }
+
+    public final boolean rowExists(String table, String uid) {
+        return !getValue(table, "uid", "WHERE uid=?", new String[]{uid}).isEmpty();
+    }
+
+    /**
+     * The uid of the folder with this uid, else of one with this title (any case), or null.
+     */
+    public final String findFolderUid(String uid, String title) {
+        return findByUidOrTitle("diaro_folders", uid, title);
+    }
+
+    public final String findTagUid(String uid, String title) {
+        return findByUidOrTitle("diaro_tags", uid, title);
+    }
+
+    private String findByUidOrTitle(String table, String uid, String title) {
+        String found = getValue(table, "uid", "WHERE uid=?", new String[]{uid});
+        if (found.isEmpty() && title != null) {
+            found = getValue(table, "uid", "WHERE UPPER(title)=UPPER(?)", new String[]{title});
+        }
+        return found.isEmpty() ? null : found;
     }
 
     /**

@@ -16,13 +16,13 @@ public final class DeleteArchivedEntriesTask extends AsyncTask<Object, Object, B
 
 
         Cursor cursorEntries;
-        DatabaseNew db = MyApp.instance.storageHandler.getSqliteAdapter();
+        DatabaseHolder db = MyApp.instance.databaseManager.getDatabase();
         ArrayList<String> entriesUids = new ArrayList<String>();
 
 
         // Get all archived entries uids
         String sqlSelectAllArchivedEntries = "WHERE archived=1";
-        cursorEntries = db.getRowsCursor("diaro_entries", sqlSelectAllArchivedEntries, null);
+        cursorEntries = db.query("diaro_entries", sqlSelectAllArchivedEntries, null);
 
         int idxEntryUid = cursorEntries.getColumnIndex("uid");
 

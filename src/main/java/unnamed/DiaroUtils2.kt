@@ -1,3 +1,5 @@
+@file:JvmName("DiaroUtils2")
+
 package unnamed
 
 import android.content.ContentValues
@@ -8,8 +10,8 @@ import com.valtalio.Diaro.utils.storage.StorageUtils
 import java.net.ProtocolException
 import java.util.Locale
 import java.util.logging.Logger
-import net.zetetic.database.sqlcipher.SQLiteDatabase
 import okhttp3.Protocol
+import okhttp3.internal.http.StatusLine
 import org.apache.commons.lang3.StringUtils
 
 /**
@@ -144,12 +146,12 @@ fun insertEntry(data: EntryData) {
         values.put("weather_description", "")
     }
 
-    MyApp.instance.databaseManager.insert("diaro_entries", values)
+    MyApp.instance.databaseManager.insertRow("diaro_entries", values)
 }
 
 fun findOrInsertFolder(data: FolderData): String? {
 
-    val databaseHolder = MyApp.instance.databaseManager.getDatabaseHolder()
+    val databaseHolder = MyApp.instance.databaseManager.getDatabase()
     val title = data.title ?: ""
     var foundUid: String? = null
     var cursor: Cursor? = null
@@ -157,8 +159,7 @@ fun findOrInsertFolder(data: FolderData): String? {
     try {
         // Matches the title either case-insensitively or exactly. A null title is searched as "".
         val query = "SELECT uid FROM diaro_folders WHERE UPPER(title)  = ? OR title = ? "
-        val wrapper = databaseHolder.wrapper as DatabaseWrapper
-        val db = wrapper.database as SQLiteDatabase
+        val db = databaseHolder.db.database
         cursor = db.rawQuery(query, arrayOf(title.uppercase(Locale.getDefault()), title))
         cursor.moveToFirst()
 
@@ -177,7 +178,7 @@ fun findOrInsertFolder(data: FolderData): String? {
         val values = ContentValues()
 
         if (data.uid == null) {
-            values.put("uid", IdGenerator.generateUid())
+            values.put("uid", AppUtils3.generateUid())
         } else {
             values.put("uid", data.uid)
         }
@@ -186,7 +187,7 @@ fun findOrInsertFolder(data: FolderData): String? {
         values.put("color", data.color)
         values.put("pattern", data.pattern)
         // The result is whatever databaseManager.insert returns for the new row.
-        foundUid = MyApp.instance.databaseManager.insert("diaro_folders", values)
+        foundUid = MyApp.instance.databaseManager.insertRow("diaro_folders", values)
     }
 
     return foundUid
@@ -195,7 +196,7 @@ fun findOrInsertFolder(data: FolderData): String? {
 fun findOrInsertLocation(data: LocationData): String? {
 
     // The lookup is by coordinates and title. A hit returns immediately without changing the row.
-    val foundUid: String? = MyApp.instance.databaseManager.getDatabaseHolder()
+    val foundUid: String? = MyApp.instance.databaseManager.getDatabase()
         .findLocation(data.lat, data.lng, data.title)
 
     if (foundUid != null) {
@@ -215,32 +216,31 @@ fun findOrInsertLocation(data: LocationData): String? {
 
         // A null or empty uid gets a freshly generated one.
         if (StringUtils.isEmpty(data.uid)) {
-            uid = IdGenerator.generateUid()
+            uid = AppUtils3.generateUid()
         } else {
             uid = data.uid!!
         }
 
         values.put("uid", uid)
-        MyApp.instance.databaseManager.insert("diaro_locations", values)
+        MyApp.instance.databaseManager.insertRow("diaro_locations", values)
         // Returns the uid that was written, not the result of insert.
         return uid
     } else {
-        MyApp.instance.databaseManager.update("diaro_locations", foundUid, values)
+        MyApp.instance.databaseManager.updateRow("diaro_locations", foundUid, values)
         return foundUid
     }
 }
 
 fun findOrInsertTag(data: TagData): String? {
 
-    val databaseHolder = MyApp.instance.databaseManager.getDatabaseHolder()
+    val databaseHolder = MyApp.instance.databaseManager.getDatabase()
     val title = data.title ?: ""
     var foundUid: String? = null
     var cursor: Cursor? = null
 
     try {
         val query = "SELECT uid FROM diaro_tags WHERE UPPER(title) = ? OR title = ? "
-        val wrapper = databaseHolder.wrapper as DatabaseWrapper
-        val db = wrapper.database as SQLiteDatabase
+        val db = databaseHolder.db.database
         cursor = db.rawQuery(query, arrayOf(title.uppercase(Locale.getDefault()), title))
         cursor.moveToFirst()
 
@@ -257,12 +257,12 @@ fun findOrInsertTag(data: TagData): String? {
         values.put("title", data.title)
 
         if (data.uid == null) {
-            values.put("uid", IdGenerator.generateUid())
+            values.put("uid", AppUtils3.generateUid())
         } else {
             values.put("uid", data.uid)
         }
 
-        foundUid = MyApp.instance.databaseManager.insert("diaro_tags", values)
+        foundUid = MyApp.instance.databaseManager.insertRow("diaro_tags", values)
     }
 
     return foundUid
@@ -283,7 +283,7 @@ fun migrateEncryptedPref(pref: String) {
         // If decryption or encryption throws, the exception is caught before apply(), so the old
         // value stays stored.
         val decryptedValue = CryptoUtils.decrypt(encryptedValue, deviceIdentifier)
-        val encryptedValueWithNewCipher = CryptoUtils.encrypt(decryptedValue, PrefsCipherConfig.config.key)
+        val encryptedValueWithNewCipher = CryptoUtils.encrypt(decryptedValue, PrefsCipherConfig.instance.key)
 
         MyApp.instance.preferences.edit().putString(pref, encryptedValueWithNewCipher).apply()
     }catch (e:Exception){

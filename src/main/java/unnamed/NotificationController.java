@@ -7,7 +7,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.valtalio.Diaro.MyApp;
 import com.valtalio.Diaro.R;
-import com.valtalio.Diaro.main.SplashActivity;
+import com.valtalio.Diaro.Diaro;
 
 public final class NotificationController {
     public final Delegate activity;
@@ -22,7 +22,7 @@ public final class NotificationController {
     }
 
     public final void show() {
-        Intent intent = new Intent(MyApp.instance, SplashActivity.class);
+        Intent intent = new Intent(MyApp.instance, Diaro.class);
         intent.setAction("ACTION_NEW");
         intent.putExtra("widget", true);
         PendingIntent activity = PendingIntent.getActivity(MyApp.instance, 0, intent, 201326592);

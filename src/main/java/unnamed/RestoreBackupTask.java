@@ -9,10 +9,11 @@ import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.valtalio.Diaro.MyApp;
+import com.valtalio.Diaro.Backup.ZipUtility;
+import com.valtalio.Diaro.Other.Static;
 import com.valtalio.Diaro.R;
 import com.valtalio.Diaro.entries.attachments.AttachmentsStatic;
 import com.valtalio.Diaro.utils.storage.AppLifetimeStorageUtils;
-import com.valtalio.Diaro.utils.storage.FileUtil;
 import com.valtalio.Diaro.utils.storage.PermanentStorageUtils;
 import com.valtalio.Diaro.utils.storage.StorageUtils;
 
@@ -60,7 +61,7 @@ public final class RestoreBackupTask extends AsyncTask<Object, Object, Boolean> 
         } catch (Exception ignored) {
         }
 
-        IdGenerator.sendBroadcast("BR_IN_BACKUP_RESTORE", "DO_REFRESH_BACKUP_FILES_LIST", null);
+        AppUtils3.sendBroadcast("BR_IN_BACKUP_RESTORE", "DO_REFRESH_BACKUP_FILES_LIST", null);
     }
 
     @Override
@@ -74,20 +75,20 @@ public final class RestoreBackupTask extends AsyncTask<Object, Object, Boolean> 
         Context activity = MyApp.instance;
         AsyncTaskManager sessionManager = MyApp.instance.sessionManager;
         try {
-            if (sessionManager.mainTask != null) sessionManager.mainTask.cancel(true);
+            if (sessionManager.deleteArchivedEntriesTask != null) sessionManager.deleteArchivedEntriesTask.cancel(true);
         } catch (Exception ignored) {
         }
-        sessionManager.mainTask = new DeleteArchivedEntriesTask();
-        IdGenerator.executeAsyncTask(sessionManager.mainTask);
+        sessionManager.deleteArchivedEntriesTask = new DeleteArchivedEntriesTask();
+        AppUtils3.executeAsyncTask(sessionManager.deleteArchivedEntriesTask);
 
         if (result) {
             String toastMsg = activity.getString(R.string.settings_restore_complete);
-            IdGenerator.showLongToast(toastMsg);
+            AppUtils3.showLongToast(toastMsg);
 
 
         } else {
             String alertMsg = activity.getString(R.string.error) + ": " + errorMessage;
-            IdGenerator.showToast(alertMsg);
+            AppUtils3.showToast(alertMsg);
 
 
         }
@@ -109,7 +110,7 @@ public final class RestoreBackupTask extends AsyncTask<Object, Object, Boolean> 
             StorageUtils.deleteFileOrDirectory(folder);
             String extension;
             folder.mkdirs();
-            extension = FileUtil.getExtension(backupFileName);
+            extension = Static.getFileExtension(backupFileName);
             Uri backupFileUriParsed = Uri.parse(backupFileUri);
 
             switch (extension) {
@@ -119,12 +120,12 @@ public final class RestoreBackupTask extends AsyncTask<Object, Object, Boolean> 
                     String backupPath = backupZipPath;
                     DiaroUtils.decryptStreamToFile(in, new File(backupPath));
                     in = new FileInputStream(backupPath);
-                    ZipUtils.unzip(in, folder);
+                    ZipUtility.unzip(in, folder);
                     break;
                 }
                 case "zip": {
                     InputStream in = PermanentStorageUtils.getBackupFileInputStream(backupFileUriParsed);
-                    ZipUtils.unzip(in, folder);
+                    ZipUtility.unzip(in, folder);
                     break;
                 }
                 case "xml": {
@@ -156,7 +157,7 @@ public final class RestoreBackupTask extends AsyncTask<Object, Object, Boolean> 
                 AttachmentsStatic.deleteAllAttachmentsFiles();
                 StorageUtils.deleteFileOrDirectory(new File(AppLifetimeStorageUtils.getMediaDirPath()));
 
-                MyApp.instance.storageHandler.clearAllData();
+                MyApp.instance.databaseManager.clearAllTables();
             }
 
 
@@ -228,11 +229,11 @@ public final class RestoreBackupTask extends AsyncTask<Object, Object, Boolean> 
 
                         // If folder_uid is null, generate a new uid
                         if (folderUidBackup == null) {
-                            folderUidBackup = IdGenerator.generateUid();
+                            folderUidBackup = AppUtils3.generateUid();
                             contentValues.put("uid", folderUidBackup);
                         }
 
-                        String folderUidFound = MyApp.instance.storageHandler.getSqliteAdapter().findFolderUid(folderUidBackup, txtFolderTitleBackup);
+                        String folderUidFound = MyApp.instance.databaseManager.getDatabase().findFolderUid(folderUidBackup, txtFolderTitleBackup);
 
 
                         // If there is backup folder with same uid, merge it
@@ -271,11 +272,11 @@ public final class RestoreBackupTask extends AsyncTask<Object, Object, Boolean> 
 
                         // If uid is null, generate a new uid
                         if (tagUidBackup == null) {
-                            tagUidBackup = IdGenerator.generateUid();
+                            tagUidBackup = AppUtils3.generateUid();
                             tagsContentValues.put("uid", tagUidBackup);
                         }
 
-                        String tagUidExisting = MyApp.instance.storageHandler.getSqliteAdapter().findTagUid(tagUidBackup, tagTitleBackup);
+                        String tagUidExisting = MyApp.instance.databaseManager.getDatabase().findTagUid(tagUidBackup, tagTitleBackup);
 
                         if (tagUidExisting != null) { // If a matching tag exists
 
@@ -338,7 +339,7 @@ public final class RestoreBackupTask extends AsyncTask<Object, Object, Boolean> 
 
 
                         if (uid == null) {
-                            uid = IdGenerator.generateUid();
+                            uid = AppUtils3.generateUid();
                             contentValues.put("uid", uid);
 
                             // Move the entry's old photos folder from id to the new uid
@@ -374,7 +375,7 @@ public final class RestoreBackupTask extends AsyncTask<Object, Object, Boolean> 
                             for (int k = 0; k < tagsList.size(); k++) {
                                 String tagUid = tagsList.get(k);
 
-                                if (!tagUid.equals("")) if (MyApp.instance.storageHandler.getSqliteAdapter().rowExists("diaro_tags", tagUid))
+                                if (!tagUid.equals("")) if (MyApp.instance.databaseManager.getDatabase().rowExists("diaro_tags", tagUid))
                                     tags += "," + tagUid;
                             }
                             if (!tags.equals("")) tags += ",";
@@ -392,7 +393,7 @@ public final class RestoreBackupTask extends AsyncTask<Object, Object, Boolean> 
                         contentValues.remove("location_coords");
 
                         if (!contentValues.containsKey("tz_offset")) {
-                            contentValues.put("tz_offset", DateConverter.getTimeZoneOffsetString(contentValues.getAsLong("date")));
+                            contentValues.put("tz_offset", AppUtils2.getTimeZoneOffsetString(contentValues.getAsLong("date")));
                         }
 
 
@@ -419,7 +420,8 @@ public final class RestoreBackupTask extends AsyncTask<Object, Object, Boolean> 
                             String locationUid = null;
                             String sqlSelectLocation = "WHERE address=?";
                             String[] sqlSelectLocationArgs = {location};
-                            Cursor cursorLocations = MyApp.instance.storageHandler.getSqliteAdapter().getSingleRowCursor("diaro_locations", sqlSelectLocation, sqlSelectLocationArgs);
+                            Cursor cursorLocations = MyApp.instance.databaseManager.getDatabase().query("diaro_locations", sqlSelectLocation, sqlSelectLocationArgs);
+                            cursorLocations.moveToFirst();
 
                             if (cursorLocations.getCount() == 1) {
                                 int idxUid = cursorLocations.getColumnIndex("uid");
@@ -427,20 +429,20 @@ public final class RestoreBackupTask extends AsyncTask<Object, Object, Boolean> 
                             } else {
                                 // Add location and set entry location_uid to it
                                 ContentValues contentValuesLoc = new ContentValues();
-                                contentValuesLoc.put("uid", IdGenerator.generateUid());
+                                contentValuesLoc.put("uid", AppUtils3.generateUid());
                                 contentValuesLoc.put("address", location);
                                 contentValuesLoc.put("lat", latitude);
                                 contentValuesLoc.put("lng", longitude);
                                 contentValuesLoc.put("zoom", 6);
 
-                                locationUid = MyApp.instance.storageHandler.insertRow("diaro_locations", contentValuesLoc);
+                                locationUid = MyApp.instance.databaseManager.insertRow("diaro_locations", contentValuesLoc);
                                 if (locationUid == null) locationUid = null;
                             }
                             if (locationUid != null) {
                                 ContentValues contentValuesEntry = new ContentValues();
                                 contentValuesEntry.put("location_uid", locationUid);
 
-                                MyApp.instance.storageHandler.getSqliteAdapter().updateRowByUid("diaro_entries", uid, contentValuesEntry);
+                                MyApp.instance.databaseManager.getDatabase().update("diaro_entries", uid, contentValuesEntry);
                             }
                             cursorLocations.close();
                         }
@@ -456,11 +458,11 @@ public final class RestoreBackupTask extends AsyncTask<Object, Object, Boolean> 
                         String attachmentUid = contentValues.getAsString("uid");
 
 
-                        if (attachmentUid == null) contentValues.put("uid", IdGenerator.generateUid());
+                        if (attachmentUid == null) contentValues.put("uid", AppUtils3.generateUid());
                         XmlTableReader.insertRow("diaro_attachments", contentValues);
                     }
                 }
-                MyApp.instance.storageHandler.notifyDataChanged();
+                MyApp.instance.databaseManager.notifyDataChanged();
 
             } else if (rootElement.equals("data")) {
 
@@ -532,17 +534,17 @@ public final class RestoreBackupTask extends AsyncTask<Object, Object, Boolean> 
                         XmlRowsReader.insertRows(templates_list, "diaro_templates");
 
 
-                    MyApp.instance.storageHandler.notifyDataChanged();
+                    MyApp.instance.databaseManager.notifyDataChanged();
                 }
 
             }
             if (new File(AppLifetimeStorageUtils.getDeprecatedCacheRestoreMediaPhotosDirPath()).exists()) {
-                IdGenerator.moveDeprecatedPhotos(AppLifetimeStorageUtils.getDeprecatedCacheRestoreMediaPhotosDirPath());
+                AppUtils3.migrateDirectory(AppLifetimeStorageUtils.getDeprecatedCacheRestoreMediaPhotosDirPath());
             }
             if (new File(AppLifetimeStorageUtils.getCacheRestoreMediaDirPath()).exists()) {
                 File srcMediaDir = new File(AppLifetimeStorageUtils.getCacheRestoreMediaDirPath());
                 File destinationMediaDir = new File(AppLifetimeStorageUtils.getMediaDirPath());
-                IdGenerator.copyDirectory(srcMediaDir, destinationMediaDir);
+                AppUtils3.copyDirectory(srcMediaDir, destinationMediaDir);
             }
 
             StorageUtils.deleteFileOrDirectory(folder);

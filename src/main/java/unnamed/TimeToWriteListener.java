@@ -39,7 +39,7 @@ public final class TimeToWriteListener implements TimeSetListener {
         timeToWriteNotificationActivity.timeView.setText(new DateTime().withTime(timeToWriteNotificationActivity.hour,
                 timeToWriteNotificationActivity.minute,
                 0,
-                0).toString(DateConverter.getTimeFormatPattern()));
+                0).toString(AppUtils2.timePattern()));
         // Stored millis use today's date; seconds and milliseconds keep their current values,
         // unlike the zeroed display.
         DateTime dateTime = new DateTime().withHourOfDay(timeToWriteNotificationActivity.hour).withMinuteOfHour(timeToWriteNotificationActivity.minute);
@@ -60,7 +60,7 @@ public final class TimeToWriteListener implements TimeSetListener {
                 try {
                     contentValues.put("sync_id",
                             Long.valueOf(((SimpleDateFormat) this.target).parse(cursor.getString(i2)).getTime()));
-                    MyApp.instance.databaseManager.getDatabase().updateByUid(str,
+                    MyApp.instance.databaseManager.getDatabase().update(str,
                             cursor.getString(i),
                             contentValues);
                 } catch (ParseException unused) {

@@ -32,7 +32,7 @@ public final class UiActionRunnable implements Runnable {
                 Fragment.c((Fragment) obj);
                 return;
             case 2:
-                ((CompletionFlag) obj).done = true;
+                ((LockState) obj).enabled = true;
                 return;
             // Any other kind treats the payload as the toast text. The toast is shown with the app
             // context and resource colours.

@@ -2,8 +2,10 @@ package com.valtalio.Diaro;
 
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Handler;
 
@@ -12,6 +14,7 @@ import androidx.preference.PreferenceManager;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.valtalio.Diaro.Other.UIColor;
 import com.valtalio.Diaro.entries.attachments.AttachmentsStatic;
 import com.valtalio.Diaro.storage.dropbox.SyncService;
 import com.valtalio.Diaro.utils.storage.AppLifetimeStorageUtils;
@@ -36,16 +39,17 @@ import unnamed.CryptoUtils;
 import unnamed.SchemaUpgrade;
 import unnamed.UiActionRunnable;
 import unnamed.LockState;
-import unnamed.DbManagerTask;
+import unnamed.DelayedSyncTask;
 import unnamed.DbManager;
 import unnamed.Delegate;
 import unnamed.TimeZoneSync;
 import unnamed.NetworkStateMonitor;
+import unnamed.NetworkChangeReceiver;
+import unnamed.ForegroundCallbacks;
 import unnamed.AppStartupTask;
 import unnamed.TimeToWriteListener;
 import unnamed.AdsInitializationListener;
 import unnamed.ContentValuesUtils;
-import unnamed.ColorOption;
 import unnamed.AppShutdown;
 import unnamed.CopyDemoImagesTask;
 import unnamed.ActionRunnable2;
@@ -127,13 +131,13 @@ public class MyApp extends Application {
         LinkedBlockingQueue<Runnable> taskExecutorWorkQueue = new LinkedBlockingQueue<>();
         MyApp.taskExecutor = new ThreadPoolExecutor(taskExecutorPoolSize, taskExecutorPoolSize, 1L, TimeUnit.SECONDS, taskExecutorWorkQueue);
 
-        Handler mainHandler = MainThreadHandler.mainHandler;
+        Handler mainHandler = MainThreadHandler.handler;
 
         // Demo Copy to Storage
         if (!MyApp.instance.preferences.getBoolean("_copyAssets", false)) {
             CopyDemoImagesTask task = new CopyDemoImagesTask();
             MyApp.instance.preferences.edit().putBoolean("_copyAssets", true).apply();
-            MainThreadHandler.mainHandler.post(task);
+            MainThreadHandler.handler.post(task);
         }
 
         sessionManager = new AsyncTaskManager();
@@ -141,7 +145,7 @@ public class MyApp extends Application {
         // Database initialization.
         DbManager dbManager = new DbManager();
         dbManager.cache = new ConcurrentHashMap<>();
-        dbManager.task = new DbManagerTask(dbManager, 0);
+        dbManager.scheduledSyncTask = new DelayedSyncTask(dbManager, 0);
         dbManager.getDatabase();
         databaseManager = dbManager;
 
@@ -294,18 +298,19 @@ public class MyApp extends Application {
 
                     // The search starts at index 1, so a value matching nothing falls back to
                     // preset 0. The preference then holds the preset's colorName in place of its
-                    // colorString.
+                    // colorCode.
                     int position = 0;
-                    ArrayList<ColorOption> colorSchemes = DiaroUtils.getColorPresets();
+                    DiaroState.setUIColorsArrayList();
+                    ArrayList<UIColor> colorSchemes = DiaroState.UIColorsArrayList;
                     for (int count = 1; count < colorSchemes.size(); count++) {
-                        ColorOption color = colorSchemes.get(count);
-                        if (color.colorString.equals(scheme_prev)) {
+                        UIColor color = colorSchemes.get(count);
+                        if (color.colorCode.equals(scheme_prev)) {
                             position = count;
                             break;
                         }
                     }
 
-                    scheme_next = ((ColorOption) DiaroUtils.getColorPresets().get(position)).colorName;
+                    scheme_next = colorSchemes.get(position).colorName;
                 }
 
                 if (scheme_next != null) {
@@ -342,7 +347,7 @@ public class MyApp extends Application {
             if (AppUtils3.getDbVersion() < 61) {
                 // add new entry locations
                 // entries.location
-                Cursor list = MyApp.instance.databaseManager.getDatabase().getCursor("diaro_entries", "", null);
+                Cursor list = MyApp.instance.databaseManager.getDatabase().query("diaro_entries", "", null);
                 int uidIndex = list.getColumnIndex("uid");
                 // Each entry that has a uid and either location text or coordinates is linked to a
                 // row in the locations table.
@@ -366,7 +371,8 @@ public class MyApp extends Application {
 
                             String[] args = {location};
                             // find location by address
-                            Cursor detail = MyApp.instance.databaseManager.getDatabase().getRowCursor("diaro_locations", "WHERE address=?", args);
+                            Cursor detail = MyApp.instance.databaseManager.getDatabase().query("diaro_locations", "WHERE address=?", args);
+                            detail.moveToFirst();
                             String location_uids = null;
                             if (detail.getCount() == 1) {
                                 // reassign to existing
@@ -388,7 +394,7 @@ public class MyApp extends Application {
                             if (location_uids != null) {
                                 // link entry to location
                                 ContentValues vals_entry = ContentValuesUtils.of("location_uid", location_uids);
-                                MyApp.instance.databaseManager.getDatabase().updateRow("diaro_entries", entry_uid, vals_entry);
+                                MyApp.instance.databaseManager.getDatabase().update("diaro_entries", entry_uid, vals_entry);
                             }
 
                             detail.close();
@@ -546,7 +552,6 @@ public class MyApp extends Application {
                     }
                 } catch (Exception e) {
                     ExceptionLogger.log(e);
-                    return;
                 }
 
                 // shift the stored calendar range end back by one
@@ -577,7 +582,7 @@ public class MyApp extends Application {
 
             if (AppUtils3.getDbVersion() < 119) {
                 // time offset
-                Cursor c = MyApp.instance.databaseManager.getDatabase().getColumnsCursor("diaro_entries", new String[]{"uid", "date"}, null, "");
+                Cursor c = MyApp.instance.databaseManager.getDatabase().query("diaro_entries", new String[]{"uid", "date"}, null, "");
                 int cIdx_uid = c.getColumnIndex("uid");
                 int cIdx_date = c.getColumnIndex("date");
                 while (c.moveToNext()) {
@@ -585,7 +590,7 @@ public class MyApp extends Application {
                     if (timestamp > 0L) {
                         ContentValues values = new ContentValues();
                         values.put("tz_offset", AppUtils2.getTimeZoneOffsetString(timestamp));
-                        MyApp.instance.databaseManager.getDatabase().updateRow("diaro_entries", c.getString(cIdx_uid), values);
+                        MyApp.instance.databaseManager.getDatabase().update("diaro_entries", c.getString(cIdx_uid), values);
                     }
                 }
                 c.close();
@@ -668,7 +673,7 @@ public class MyApp extends Application {
             if (AppUtils3.getDbVersion() < 190) {
                 // recompute offsets still holding the default value
                 String[] selection = new String[]{"+00:00"};
-                Cursor c = MyApp.instance.databaseManager.getDatabase().getColumnsCursor("diaro_entries", new String[]{"uid", "date"}, selection, "WHERE tz_offset=?");
+                Cursor c = MyApp.instance.databaseManager.getDatabase().query("diaro_entries", new String[]{"uid", "date"}, selection, "WHERE tz_offset=?");
                 c.getCount();
 
                 int cIdx_uid = c.getColumnIndex("uid");
@@ -678,7 +683,7 @@ public class MyApp extends Application {
                     if (timestamp > 0L) {
                         ContentValues values = new ContentValues();
                         values.put("tz_offset", AppUtils2.getTimeZoneOffsetString(timestamp));
-                        MyApp.instance.databaseManager.getDatabase().updateRow("diaro_entries", c.getString(cIdx_uid), values);
+                        MyApp.instance.databaseManager.getDatabase().update("diaro_entries", c.getString(cIdx_uid), values);
                     }
                 }
                 c.close();
@@ -691,17 +696,17 @@ public class MyApp extends Application {
                 Locale locale = Locale.getDefault();
                 // The pattern is the one Date.toString() prints. Parsing uses the default locale,
                 // so day and month names must match it.
-                constraints.dateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", locale);
+                constraints.target = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", locale);
 
-                constraints.convertTable("diaro_entries");
-                constraints.convertTable("diaro_folders");
-                constraints.convertTable("diaro_tags");
-                constraints.convertTable("diaro_locations");
-                constraints.convertTable("diaro_attachments");
+                constraints.convertSyncDates("diaro_entries");
+                constraints.convertSyncDates("diaro_folders");
+                constraints.convertSyncDates("diaro_tags");
+                constraints.convertSyncDates("diaro_locations");
+                constraints.convertSyncDates("diaro_attachments");
 
                 String[] selection = new String[]{""};
                 Cursor c = MyApp.instance.databaseManager.getDatabase()
-                        .getColumnsCursor("diaro_attachments", new String[]{"uid", "file_sync_id"}, selection, "WHERE file_sync_id!=?");
+                        .query("diaro_attachments", new String[]{"uid", "file_sync_id"}, selection, "WHERE file_sync_id!=?");
                 c.getCount();
 
                 int uidIndex = c.getColumnIndex("uid");
@@ -712,9 +717,9 @@ public class MyApp extends Application {
                         try {
                             // A parsable file_sync_id is replaced by its epoch milliseconds. A
                             // value that fails to parse is left as it was.
-                            long timestamp = ((SimpleDateFormat) constraints.dateFormat).parse(c.getString(syncIdIndex)).getTime();
+                            long timestamp = ((SimpleDateFormat) constraints.target).parse(c.getString(syncIdIndex)).getTime();
                             values.put("file_sync_id", Long.valueOf(timestamp));
-                            MyApp.instance.databaseManager.getDatabase().updateRow("diaro_attachments", c.getString(uidIndex), values);
+                            MyApp.instance.databaseManager.getDatabase().update("diaro_attachments", c.getString(uidIndex), values);
                         } catch (ParseException e) {
                         }
                     }
@@ -780,11 +785,11 @@ public class MyApp extends Application {
                 AppUtils3.beginMigration();
 
                 DatabaseMigrationVisitor visitor = new DatabaseMigrationVisitor();
-                visitor.db = (DatabaseHolder2) MyApp.instance.databaseManager.getDatabase().db;
+                visitor.target = (DatabaseHolder2) MyApp.instance.databaseManager.getDatabase().db;
 
                 // As above: failures are swallowed and the version advances to 354 regardless.
                 try {
-                    visitor.migrate();
+                    visitor.createMoodsTable();
                 } catch (Exception e) {
                 }
 
@@ -853,6 +858,25 @@ public class MyApp extends Application {
             AttachmentsStatic.deleteAttachmentsOfNotExistingEntries();
             defaultPref.edit().putBoolean("deleteAttachmentsOfNotExistingEntries", true).apply();
         }
+
+        registerActivityLifecycleCallbacks(new ForegroundCallbacks());
+    }
+
+    /**
+     * The app came to the foreground: sync may run (a sync asked for meanwhile starts now) and
+     * network changes are followed until lifecycleObserver runs.
+     */
+    public final void onForeground() {
+        isPasscodeLocked = true;
+        imageLoader.listener = new NetworkChangeReceiver(imageLoader);
+        registerReceiver(imageLoader.listener, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        if (SyncService.syncPending) {
+            SyncService.startSyncService();
+        }
+    }
+
+    public final void onArchivedEntriesDeleted() {
+        databaseManager.notifyDataChanged();
     }
 
     /**
@@ -861,7 +885,7 @@ public class MyApp extends Application {
     public final void stopSyncService() {
         SyncService syncService = this.syncService;
         if (syncService != null) {
-            syncService.c();
+            syncService.stopSelf();
         }
     }
 }

@@ -75,9 +75,13 @@ public class ZipUtility {
 	}
 
 	public static void unzip(File zipFile, File dir) throws IOException {
+		unzip(new FileInputStream(zipFile), dir);
+	}
+
+	public static void unzip(InputStream in, File dir) throws IOException {
 		dir.mkdirs();
 		String dirPath = dir.getCanonicalPath() + File.separator;
-		ZipInputStream zis = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFile)));
+		ZipInputStream zis = new ZipInputStream(new BufferedInputStream(in));
 		try {
 			ZipEntry entry;
 			while ((entry = zis.getNextEntry()) != null) {

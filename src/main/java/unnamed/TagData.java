@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class TagData {
+    public String uid;
+    public String title;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TimeSetListener {
+    void onTimeSet(int hour, int minute);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class WeatherData {
+    public double temperature;
+    public String icon;
+    public String description;
+}

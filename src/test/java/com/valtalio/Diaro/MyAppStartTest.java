@@ -1,0 +1,63 @@
+package com.valtalio.Diaro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+
+import net.zetetic.database.sqlcipher.SQLiteDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.List;
+
+import com.valtalio.Diaro.utils.storage.AppLifetimeStorageUtils;
+
+import unnamed.AppUtils3;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyAppStartTest {
+
+    @Test
+    public void startRunsMyAppToItsEndWithItsOwnDatabaseThenListsEntries() {
+        Screen.inlineTasks();
+        Diaro diaro = Screen.startDiaro();
+        MyApp app = MyApp.instance;
+
+        // the last steps of onCreate ran
+        assertNotNull(app.lockState);
+        assertNotNull(app.mediaManager);
+        assertTrue(androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).getBoolean("deleteAttachmentsOfNotExistingEntries", false));
+
+        // a file of its own, with the final schema, the five moods and the latest version stored
+        assertTrue(app.getDatabasePath("diaro_sqlcipher.db").exists());
+        SQLiteDatabase db = app.databaseManager.getDatabase().db.database;
+        for (String table : new String[] {"diaro_entries", "diaro_attachments", "diaro_folders", "diaro_tags", "diaro_locations", "diaro_templates"}) {
+            assertTrue(table, app.databaseManager.getDatabase().db.tableExists(table));
+        }
+        assertTrue(app.databaseManager.getDatabase().db.columnExists("diaro_entries", "mood"));
+        Cursor moods = db.rawQuery("SELECT uid, title FROM diaro_moods ORDER BY weight DESC", null);
+        assertEquals(5, moods.getCount());
+        moods.moveToFirst();
+        assertEquals("1", moods.getString(0));
+        moods.close();
+        assertEquals(AppUtils3.getLatestVersion(), AppUtils3.getDbVersion());
+
+        // the demo pictures were copied on this first start
+        Screen.settle();
+        assertTrue(new File(AppLifetimeStorageUtils.getMediaPhotosDirPath(), "entry_demo_image3.jpg").length() > 0);
+
+        // the program's own data and settings are left as they were
+        assertFalse(app.preferences.contains("diaro.passcode"));
+        assertFalse(app.preferences.contains("diaro.ui_color"));
+        assertFalse(app.preferences.contains("diaro.locale"));
+        List<String> rows = Screen.texts(diaro, R.id.PINNED_HEADER_LIST);
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0), rows.get(0).contains("Get started with Diaro app!"));
+    }
+}

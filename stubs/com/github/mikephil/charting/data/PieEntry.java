@@ -1,0 +1,14 @@
+// Stand-in for MPAndroidChart's pie chart slice: a value with a label.
+package com.github.mikephil.charting.data;
+
+public class PieEntry extends Entry {
+    public String label;
+
+    public PieEntry(float x, float y) {
+        super(x, y);
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+}
