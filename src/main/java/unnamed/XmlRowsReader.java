@@ -28,6 +28,6 @@ public final class XmlRowsReader {
      * The language chosen in settings, or the device's language.
      */
     public static String getLanguage(Context context) {
-        return MyApp.instance.preferences.getString("diaro.locale", Locale.getDefault().getLanguage());
+        return MyApp.instance.preferences.getString("diaro.locale", Locale.getDefault().toString());
     }
 }
