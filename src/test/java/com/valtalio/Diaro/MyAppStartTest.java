@@ -60,4 +60,24 @@ public class MyAppStartTest {
         assertEquals(1, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains("Get started with Diaro app!"));
     }
+
+    @Test
+    public void anOlderVersionRunsOnlyTheStepsAfterIt() {
+        MyApp app = MyApp.instance;
+        SQLiteDatabase db = app.databaseManager.getDatabase().db.database;
+        db.execSQL("DROP TABLE diaro_templates");
+        db.execSQL("DROP TABLE diaro_moods");
+        db.execSQL("INSERT INTO diaro_entries (uid, title) VALUES ('e1', 'kept')");
+        AppUtils3.setDbVersion(300);
+
+        app.onCreate();
+
+        // steps 335 and 354 bring back the templates and the five moods; the entries stay
+        assertTrue(app.databaseManager.getDatabase().db.tableExists("diaro_templates"));
+        Cursor moods = db.rawQuery("SELECT uid FROM diaro_moods", null);
+        assertEquals(5, moods.getCount());
+        moods.close();
+        assertEquals("kept", app.databaseManager.getDatabase().getValue("diaro_entries", "title", "WHERE uid=?", new String[] {"e1"}));
+        assertEquals(AppUtils3.getLatestVersion(), AppUtils3.getDbVersion());
+    }
 }
