@@ -108,8 +108,12 @@ public abstract class AppUtils3 {
         Static.copyFileOrDirectory(src, dst);
     }
 
+    /**
+     * Runs the task with no parameters (null, as an empty array made here would be an Object[]
+     * that a task typed AsyncTask<Void, ...> cannot take).
+     */
     public static void executeAsyncTask(AsyncTask task) {
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) null);
     }
 
     public static void sendBroadcast(String action, String doWhat, ArrayList<String> params) {
