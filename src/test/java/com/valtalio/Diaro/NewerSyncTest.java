@@ -1,0 +1,139 @@
+package com.valtalio.Diaro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.preference.PreferenceManager;
+
+import com.dropbox.core.v2.DbxClientV2;
+import com.valtalio.Diaro.server.DropboxServer;
+import com.valtalio.Diaro.storage.dropbox.SyncService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.AppUtils3;
+import unnamed.DbConnection;
+import unnamed.DropboxClientFactory;
+import unnamed.DropboxSyncStatus;
+
+/** The newer Dropbox sync: two devices (two databases) share one Dropbox, through SyncService. */
+@RunWith(RobolectricTestRunner.class)
+public class NewerSyncTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private MyApp app;
+    private String device = "a";
+
+    @Before
+    public void start() throws Exception {
+        System.setProperty("dropbox.v2.stub.root", tmp.newFolder("dropbox").getPath());
+        app = MyApp.instance;
+        // the status is made before linking, so its live poll thread stays off: the passes below are
+        // the only ones that apply changes
+        DropboxClientFactory.longpollClient = new DbxClientV2(DropboxClientFactory.requestConfig(), "poll");
+        app.databaseManager.syncManager = new DropboxSyncStatus();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("dropbox.token", "token").commit();
+        useDevice("a");
+        app.onForeground();
+    }
+
+    @After
+    public void reset() {
+        System.clearProperty("dropbox.v2.stub.root");
+        DropboxClientFactory.longpollClient = null;
+    }
+
+    @Test
+    public void moodEntryAndDeletionReachTheOtherDevice() throws Exception {
+        AppUtils3.activatePro();
+        insert("diaro_moods", "mood-a", "title", "Calm");
+        insert("diaro_entries", "entry-a", "title", "Walk in the park");
+        sync();
+
+        useDevice("b");
+        AppUtils3.activatePro();
+        sync();
+        assertEquals("Calm", value("diaro_moods", "mood-a", "title"));
+        assertEquals("Walk in the park", value("diaro_entries", "entry-a", "title"));
+
+        app.databaseManager.deleteRow("diaro_entries", "entry-a");
+        sync();
+
+        useDevice("a");
+        sync();
+        assertEquals("", value("diaro_entries", "entry-a", "title"));
+        assertEquals("Calm", value("diaro_moods", "mood-a", "title"));
+    }
+
+    @Test
+    public void withoutProNoSyncRuns() throws Exception {
+        insert("diaro_entries", "entry-a", "title", "Walk in the park");
+        sync();
+        assertFalse(new File(DropboxServer.root(), "files").exists());
+        assertTrue(app.sessionManager.dropboxSyncTask.errorMessage.contains("Not PRO"));
+    }
+
+    private void insert(String table, String uid, String column, String value) {
+        ContentValues row = new ContentValues();
+        row.put("uid", uid);
+        row.put(column, value);
+        assertNotNull(app.databaseManager.insertRow(table, row));
+    }
+
+    private String value(String table, String uid, String column) {
+        return app.databaseManager.getDatabase().getValue(table, column, "WHERE uid=?", new String[]{uid});
+    }
+
+    /**
+     * The connection comes back: the network receiver starts the sync service, which runs one sync
+     * pass (on a background thread: the job queue refuses the main thread).
+     */
+    private void sync() throws Exception {
+        while (shadowOf(app).getNextStartedService() != null) {
+            // drops earlier start requests
+        }
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Screen.settle();
+        Intent intent = shadowOf(app).getNextStartedService();
+        assertNotNull(intent);
+        Robolectric.buildService(SyncService.class, intent).create().startCommand(0, 1);
+        app.sessionManager.dropboxSyncTask.get(60, TimeUnit.SECONDS);
+        Screen.settle();
+    }
+
+    /** Each device has its own database file and settings; the Dropbox account is the same. */
+    private void useDevice(String next) {
+        app.databaseManager.getDatabase().connection.sqLiteDatabase.close();
+        File db = app.getDatabasePath(DbConnection.DATABASE_NAME);
+        File[] files = db.getParentFile().listFiles();
+        for (File f : files == null ? new File[0] : files) {
+            if (f.getName().startsWith(DbConnection.DATABASE_NAME)) {
+                f.renameTo(new File(f.getParentFile(), device + "-" + f.getName()));
+            }
+        }
+        for (File f : files == null ? new File[0] : db.getParentFile().listFiles()) {
+            if (f.getName().startsWith(next + "-" + DbConnection.DATABASE_NAME)) {
+                f.renameTo(new File(f.getParentFile(), f.getName().substring(next.length() + 1)));
+            }
+        }
+        device = next;
+        app.preferences = app.getSharedPreferences("diaro-" + next, 0);
+        app.preferences.edit().putBoolean("diaro.sync_on_wifi_only", false).commit();
+    }
+}
