@@ -1,5 +1,6 @@
 package com.valtalio.Diaro;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,6 +15,7 @@ import android.preference.PreferenceManager;
 import com.dropbox.core.v2.DbxClientV2;
 import com.valtalio.Diaro.server.DropboxServer;
 import com.valtalio.Diaro.storage.dropbox.SyncService;
+import com.valtalio.Diaro.utils.storage.AppLifetimeStorageUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppUtils3;
@@ -64,13 +67,23 @@ public class NewerSyncTest {
         AppUtils3.activatePro();
         insert("diaro_moods", "mood-a", "title", "Calm");
         insert("diaro_entries", "entry-a", "title", "Walk in the park");
+        ContentValues attachment = new ContentValues();
+        attachment.put("uid", "photo-a");
+        attachment.put("type", "photo");
+        attachment.put("filename", "park.jpg");
+        app.databaseManager.insertRow("diaro_attachments", attachment);
+        File photo = new File(AppLifetimeStorageUtils.getMediaPhotosDirPath(), "park.jpg");
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
         sync();
 
         useDevice("b");
+        photo.delete(); // the devices share this folder here: b has no copy yet
         AppUtils3.activatePro();
         sync();
         assertEquals("Calm", value("diaro_moods", "mood-a", "title"));
         assertEquals("Walk in the park", value("diaro_entries", "entry-a", "title"));
+        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(photo.toPath()));
 
         app.databaseManager.deleteRow("diaro_entries", "entry-a");
         sync();

@@ -33,8 +33,8 @@ public class SyncService extends Service implements SyncStateListener {
     public static volatile boolean syncPending = false;
 
     /**
-     * Starts the service only while isPasscodeLocked is true. Otherwise it just records a pending
-     * sync.
+     * Starts the service only while isPasscodeLocked is true, which MyApp.onForeground sets while
+     * the app is in the foreground. Otherwise it just records a pending sync.
      */
     public static void startSyncService() {
         if (MyApp.instance.isPasscodeLocked) {
