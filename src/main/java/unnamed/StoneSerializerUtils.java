@@ -34,8 +34,8 @@ public abstract class StoneSerializerUtils {
     /**
      * i = 1 gives the last element. i = 0 or i above size throws IndexOutOfBoundsException.
      */
-    public static Object getFromEnd(int i, ArrayList arrayList) {
-        return arrayList.get(arrayList.size() - i);
+    public static <T> T getFromEnd(int i, ArrayList arrayList) {
+        return (T) arrayList.get(arrayList.size() - i);
     }
 
     /**
