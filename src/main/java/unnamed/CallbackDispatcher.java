@@ -23,11 +23,11 @@ public final class CallbackDispatcher implements StringCallback, ItemClickListen
    }
 
    @Override
-   public final void onItemClick(ClickableAdapter adapter, View view, int index) {
+   public final void onItemClick(ItemListAdapter adapter, View view, int index) {
       MoodsAddEditActivity owner = (MoodsAddEditActivity)this.owner;
       owner.selectedIconIndex = index;
       ArrayList icons = owner.icons;
-      ((MoodIconItem)icons.get(index)).color = ((MoodColorItem)owner.colors.get(owner.selectedColorIndex)).color;
+      ((MoodIcon)icons.get(index)).color = ((MoodColor)owner.colors.get(owner.selectedColorIndex)).color;
       int idx = 0;
       Iterator iterator = icons.iterator();
 
@@ -46,7 +46,7 @@ public final class CallbackDispatcher implements StringCallback, ItemClickListen
                CollectionsKt.throwIndexOverflow();
             }
 
-            MoodIconItem icon = (MoodIconItem)item;
+            MoodIcon icon = (MoodIcon)item;
             if(idx == index) {
                icon.selected = true;
             } else {

@@ -54,7 +54,7 @@ public final class ImagePickerHandler implements PopupMenu.OnMenuItemClickListen
         bundle.putBoolean("com.yalantis.ucrop.FreeStyleCrop", true);
         bundle.putInt("com.yalantis.ucrop.MaxBitmapSize", 2048);
         UCropBuilder cropper = UCropBuilder.create(sourceUri, outputUri);
-        ((Bundle) cropper.extras).putAll(bundle);
+        ((Bundle) cropper.mOptionsBundle).putAll(bundle);
         cropper.start(activity);
     }
 

@@ -36,14 +36,14 @@ public final class MoodDragCallback extends ItemTouchHelper.Callback {
         super.clearView(recycler, holder);
         // Weights are persisted only when a draggable row is released.
         if (holder instanceof DraggableViewHolder) {
-            MoodsAdapter adapter = (MoodsAdapter) this.adapter;
+            MoodSelectAdapter adapter = (MoodSelectAdapter) this.adapter;
             if (adapter == null) {
                 throw null;
             }
-            MoodOrderListener listener = adapter.orderListener;
+            MoodSelectListener listener = adapter.moodSelectListener;
             if (listener != null) {
                 int i = 0;
-                MoodsAdapter adapter2 = listener.owner.moodsAdapter;
+                MoodSelectAdapter adapter2 = adapter;
                 List moods = adapter2.moods;
                 // Each mood's list position becomes its weight, so after a drag the top row gets
                 // weight 0, the next 1, and so on.
@@ -53,10 +53,10 @@ public final class MoodDragCallback extends ItemTouchHelper.Callback {
                     if (i < 0) {
                         CollectionsKt.throwIndexOverflow();
                     }
-                    MoodItem mood = (MoodItem) obj;
-                    MoodItem current = (MoodItem) adapter2.moods.get(i);
-                    DatabaseAdapter database = MyApp.instance.databaseManager.getDatabaseAdapter();
-                    MoodItem moodAtIndex = (MoodItem) adapter2.moods.get(i);
+                    MoodInfo mood = (MoodInfo) obj;
+                    MoodInfo current = (MoodInfo) adapter2.moods.get(i);
+                    DbManager database = MyApp.instance.databaseManager;
+                    MoodInfo moodAtIndex = (MoodInfo) adapter2.moods.get(i);
                     String uid;
                     // A null mood leads to an update with a null uid.
                     if (moodAtIndex != null) {
@@ -71,7 +71,7 @@ public final class MoodDragCallback extends ItemTouchHelper.Callback {
                     if (i != -1) {
                         values.put("weight", i);
                     }
-                    database.updateRowByUid("diaro_moods", uid, values);
+                    database.updateRow("diaro_moods", uid, values);
                     i = next;
                 }
 
@@ -108,7 +108,7 @@ public final class MoodDragCallback extends ItemTouchHelper.Callback {
         }
         int fromPos = holder.getAdapterPosition();
         int toPos = holder2.getAdapterPosition();
-        MoodsAdapter adapter = (MoodsAdapter) this.adapter;
+        MoodSelectAdapter adapter = (MoodSelectAdapter) this.adapter;
         List moodls = adapter.moods;
 
         int i;

@@ -9,6 +9,7 @@ import com.valtalio.Diaro.main.AppMainActivity;
 import com.valtalio.Diaro.main.ContentFragment;
 import com.valtalio.Diaro.ocr.TextRecognizerActivity;
 import com.valtalio.Diaro.sidemenu.SidemenuFragment;
+import com.stfalcon.imageviewer.StfalconImageViewer;
 
 import java.util.List;
 
@@ -51,13 +52,11 @@ public final class ViewClickListener implements View.OnClickListener {
                 // With no image URI, the click does nothing.
                 if (uri != null) {
                     List<? extends Uri> images = CollectionsKt.listOf(uri);
-                    ListWithCounts listWithCounts = new ListWithCounts(images, new OwnerRef(textRecognizerActivity));
-                    com.stfalcon.imageviewer.viewer.dialog.a viewer = new com.stfalcon.imageviewer.viewer.dialog.a(textRecognizerActivity, listWithCounts);
+                    StfalconImageViewer.Builder<Uri> viewer = new StfalconImageViewer.Builder<>(textRecognizerActivity, (List<Uri>) images, new OwnerRef(textRecognizerActivity));
                     // A one-element list is never empty here, so the warning branch only guards
                     // the viewer's precondition.
                     if (!images.isEmpty()) {
-                        viewer.c = true;
-                        viewer.a.show();
+                        viewer.show();
                         break;
                     } else {
                         Log.w(textRecognizerActivity.getString(R.string.library_name), "Images list cannot be empty! Viewer ignored.");

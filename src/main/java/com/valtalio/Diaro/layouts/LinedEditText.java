@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatEditText;
  */
 public class LinedEditText extends AppCompatEditText {
     public final Rect rect;
+    public final Paint paint;
 
     public LinedEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,7 +23,7 @@ public class LinedEditText extends AppCompatEditText {
         setGravity(Gravity.NO_GRAVITY);
 
         rect = new Rect();
-        Paint paint = new Paint();
+        paint = new Paint();
         paint.setStyle(Paint.Style.STROKE);
         paint.setARGB(15, 0, 0, 0);
     }
@@ -39,9 +40,10 @@ public class LinedEditText extends AppCompatEditText {
         // Get the rect of first line
         int baseline = getLineBounds(0, rect);
 
-        // Moves the baseline down one line height per counted line, starting from the first line's
-        // baseline.
+        // Draws a line under each counted line, moving the baseline down one line height each
+        // time, starting from the first line's baseline.
         for (int i = 0; i < count; i++) {
+            canvas.drawLine(rect.left, baseline + 1, rect.right, baseline + 1, paint);
             baseline += getLineHeight();
         }
 

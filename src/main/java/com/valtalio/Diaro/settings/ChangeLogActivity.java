@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import android.view.ViewGroup;
 
 import com.valtalio.Diaro.R;
-import com.valtalio.Diaro.ChangeLogView;
+import com.valtalio.Diaro.ChangeLog;
 import com.valtalio.Diaro.base.BaseActivity;
 import com.valtalio.Diaro.utils.Logger;
 
@@ -24,7 +24,7 @@ public class ChangeLogActivity extends BaseActivity {
 
         // Must follow setContentView; the change_log container exists only after the layout is
         // set.
-        new ChangeLogView(this, (ViewGroup) findViewById(R.id.change_log));
+        new ChangeLog(this);
     }
 
     @Override
