@@ -1,9 +1,15 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.signature.ObjectKey;
 
 import com.valtalio.Diaro.MyApp;
 import com.valtalio.Diaro.Other.GenerationOfUID;
@@ -133,5 +139,22 @@ public abstract class AppUtils3 {
 
     public static void logMessage(String message) {
         Log.d("Diaro", String.valueOf(message));
+    }
+
+    /** Focuses view and shows the soft keyboard for it. */
+    public static void showKeyboard(View view) {
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    public static void hideKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /** Glide's cache key of an image file: it changes when the file is written again. */
+    public static Key fileSignature(File file) {
+        return new ObjectKey(file.getPath() + "@" + file.lastModified());
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Color;
 
 import com.valtalio.Diaro.DiaroState;
+import com.valtalio.Diaro.MyApp;
 
 public final class ColorUtils {
     /**
@@ -10,6 +11,14 @@ public final class ColorUtils {
      */
     public static int defaultColor() {
         return Color.parseColor(DiaroState.getUIColor(0).colorCode);
+    }
+
+    /**
+     * The UI colour the user chose in the settings ("diaro.ui_color" holds its name), as "#RRGGBB".
+     */
+    public static String getUiColor() {
+        String name = MyApp.instance.preferences.getString("diaro.ui_color", DiaroState.getUIColor(0).colorName);
+        return DiaroState.getUIColor(DiaroState.getUIColorPosition(name)).colorCode;
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.FragmentActivity;
+import android.support.v4.app.FragmentActivity;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.valtalio.Diaro.R;
@@ -100,7 +100,7 @@ public final class CustomAlertDialogBuilder extends AlertDialog.Builder {
             textView.setVisibility(4);
             imageButton.setImageResource(R.drawable.ic_delete_sign_white_24dp);
             editText.setVisibility(0);
-            AppUtils3.showSoftKeyboard(editText);
+            AppUtils3.showKeyboard(editText);
             return;
         }
         textView.setVisibility(0);
@@ -108,7 +108,7 @@ public final class CustomAlertDialogBuilder extends AlertDialog.Builder {
         editText.setVisibility(4);
         // Clearing the text fires any watcher added by setupSearch with an empty query.
         editText.setText("");
-        AppUtils3.hideSoftKeyboard(editText);
+        AppUtils3.hideKeyboard(editText);
     }
 
     @Override

@@ -49,6 +49,15 @@ public final class DatabaseHolder {
     }
 
     /**
+     * The moods (as f) with their entry counts; where adds conditions (" AND f.uid=?"). Sorted, they
+     * come in the order of their weights, as a drag in the mood list stores them (top row 0).
+     */
+    public final Cursor getMoodsCursor(String where, String[] args, boolean sortByWeight) {
+        return db.database.rawQuery("SELECT f.*, (SELECT COUNT(*) FROM diaro_entries e WHERE e.mood=f.uid AND e.archived=0) AS entries_count"
+                + " FROM diaro_moods f WHERE 1=1" + where + (sortByWeight ? " ORDER BY f.weight" : ""), args);
+    }
+
+    /**
      * The column of the first matching row, or "" when no row matches.
      */
     public final String getValue(String table, String column, String where, String[] args) {

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Serves two roles: target is a TextRecognizerActivity for album picks and a SidemenuFragment for
  * menu clicks; using the other role fails the cast.
  */
-public final class ImagePickerHandler implements PopupMenu.OnMenuItemClickListener, Action {
+public final class ImagePickerHandler implements PopupMenu.OnMenuItemClickListener, Action<ArrayList<AlbumFile>> {
     public final Object target;
 
     public ImagePickerHandler(Object obj) {
@@ -33,7 +33,7 @@ public final class ImagePickerHandler implements PopupMenu.OnMenuItemClickListen
     }
 
     @Override
-    public void onAction(Object obj) {
+    public void onAction(ArrayList<AlbumFile> obj) {
         TextRecognizerActivity activity = (TextRecognizerActivity) target;
         ArrayList list = (ArrayList) obj;
         int defaultIntValue = TextRecognizerActivity.defaultIntValue;

@@ -45,7 +45,7 @@ class MoodSelectDialog(private val moodUid: String) : DialogFragment() {
 
     private val moodsAdapter = MoodSelectAdapter()
 
-    private var itemTouchHelper: ItemTouchHelper? = null
+    var itemTouchHelper: ItemTouchHelper? = null
 
     var selectionListener: OnMoodSelectedListener? = null
 
@@ -55,7 +55,7 @@ class MoodSelectDialog(private val moodUid: String) : DialogFragment() {
      */
     fun refreshMoods() {
         val list = ArrayList<MoodInfo>()
-        MyApp.instance.databaseManager.getQueries().getMoodsCursor("", null, true).use { cursor ->
+        MyApp.instance.databaseManager.getDatabase().getMoodsCursor("", null, true).use { cursor ->
             while (cursor.moveToNext()) {
                 list.add(MoodInfo(cursor))
             }

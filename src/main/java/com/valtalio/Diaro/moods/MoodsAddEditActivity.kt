@@ -41,13 +41,13 @@ internal class MoodsAddEditActivity : FragmentHost() {
 
     private var colorsList: RecyclerView? = null
     lateinit var colorsAdapter: MoodColorsAdapter
-    private val colors = ArrayList<MoodColor>()
-    private var selectedColorIndex: Int = 0
+    @JvmField val colors = ArrayList<MoodColor>()
+    @JvmField var selectedColorIndex: Int = 0
 
     private var iconsList: RecyclerView? = null
     lateinit var iconsAdapter: MoodIconsAdapter
-    private val icons = ArrayList<MoodIcon>()
-    private var selectedIconIndex: Int = 0
+    @JvmField val icons = ArrayList<MoodIcon>()
+    @JvmField var selectedIconIndex: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +60,7 @@ internal class MoodsAddEditActivity : FragmentHost() {
         moodUid = intent.extras!!.getString("moodUid")
 
         val actionBarTitleId = if (moodUid != null) R.string.mood_edit else R.string.mood_add
-        ActivityState.setActionBarTitle(supportActionBar, actionBarTitleId)
+        activityState.setActionBarTitle(supportActionBar, actionBarTitleId)
         titleEditText = findViewById(R.id.mood_title) as TextInputEditText
         titleLayout = findViewById(R.id.mood_title_parent) as TextInputLayout
 
@@ -99,7 +99,7 @@ internal class MoodsAddEditActivity : FragmentHost() {
             AppUtils3.showKeyboard(titleEditText)
             return
         }
-        val cursor = MyApp.instance.databaseManager.getQueries()
+        val cursor = MyApp.instance.databaseManager.getDatabase()
             .getMoodsCursor(" AND f.uid=?", arrayOf(moodUid), false)
 
         cursor.moveToFirst()
@@ -143,6 +143,9 @@ internal class MoodsAddEditActivity : FragmentHost() {
             }
         }
 
+        // The stored colour and icon are what a save keeps unless another one is tapped.
+        selectedColorIndex = colors.indexOfFirst { it.selected }
+        selectedIconIndex = icons.indexOfFirst { it.selected }.coerceAtLeast(0)
         iconsAdapter.notifyDataSetChanged()
         AppUtils3.showKeyboard(titleEditText)
 
@@ -175,13 +178,13 @@ internal class MoodsAddEditActivity : FragmentHost() {
 
             // Titles are compared case-insensitively and the mood being edited is excluded, so
             // keeping its own title is allowed.
-            val cursor = MyApp.instance.databaseManager.getQueries().getRowsCursor(
+            val cursor = MyApp.instance.databaseManager.getDatabase().query(
                 "diaro_moods",
                 "WHERE UPPER(title)=?" + " AND uid!=?",
                 arrayOf(title.uppercase(Locale.getDefault()), moodUid ?: "")
             )
             // A clash is only reported when exactly one other row matches.
-            val titleExistingUid = if (cursor.count == 1) {
+            val titleExistingUid = if (cursor.count == 1 && cursor.moveToFirst()) {
                 cursor.getString(cursor.getColumnIndex("uid"))
             } else {
                 null
@@ -203,7 +206,7 @@ internal class MoodsAddEditActivity : FragmentHost() {
             var itemsCount = 0
             var c: Cursor? = null
             try {
-                val readableDatabase = (MyApp.instance.databaseManager.getQueries().dbHolder as DatabaseHolder2).database as SQLiteDatabase
+                val readableDatabase = (MyApp.instance.databaseManager.getDatabase().db as DatabaseHolder2).database as SQLiteDatabase
                 c = readableDatabase.rawQuery("SELECT COUNT(*) from diaro_moods", null)
                 c.moveToFirst()
                 itemsCount = c.getInt(0)
@@ -218,7 +221,7 @@ internal class MoodsAddEditActivity : FragmentHost() {
 
             val content = ContentValues()
 
-            content.put("color", ColorUtils.toHexString(color.color))
+            content.put("color", ColorUtils.toHex(color.color))
             content.put("icon", icon.iconName)
             content.put("title", title)
 
@@ -234,7 +237,7 @@ internal class MoodsAddEditActivity : FragmentHost() {
                     moodUid = insertMoodUid
                 }
             } else if (content.size() > 0) {
-                MyApp.instance.databaseManager.updateRowByUid("diaro_moods", moodUid, content)
+                MyApp.instance.databaseManager.updateRow("diaro_moods", moodUid, content)
             }
 
             // Listeners are notified before the screen returns RESULT_OK with an empty intent.

@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -156,7 +157,7 @@ class TextRecognizerActivity : BaseViewBindingActivity<TextRecognizerBinding>() 
                 // The signature comes from the cropped file, so Glide's cache key is tied to that
                 // file and not only to the Uri.
                 Glide.with(this).load(resultUri)
-                    .signature(AppUtils3.fileSignature(imageFile)).b().into(binding.ivImageDetails)
+                    .apply(RequestOptions.signatureOf(AppUtils3.fileSignature(imageFile)).centerCrop()).into(binding.ivImageDetails)
                 imageUri = resultUri
                 recognizeText(resultUri)
             }
@@ -168,7 +169,7 @@ class TextRecognizerActivity : BaseViewBindingActivity<TextRecognizerBinding>() 
             if (selectedImageUri != null) {
                 Glide.with(this)
                     .load(selectedImageUri)
-                    .b().into(binding.ivImageDetails)
+                    .apply(RequestOptions.centerCropTransform()).into(binding.ivImageDetails)
                 // Image has been picked
                 imageUri = selectedImageUri
                 // Perform text recognition on the selected image
@@ -211,4 +212,7 @@ class TextRecognizerActivity : BaseViewBindingActivity<TextRecognizerBinding>() 
         }
     }
 
+    companion object {
+        const val defaultIntValue = 0
+    }
 }

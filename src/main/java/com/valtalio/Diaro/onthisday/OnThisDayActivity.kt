@@ -45,7 +45,7 @@ class OnThisDayActivity : FragmentHost() {
         super.onCreate(savedInstanceState)
         setContentView(addViewToContentContainer(R.layout.on_this_day));
 
-        activityState.setupActivity();
+        activityState.setupLayout();
 
         val actionBar = supportActionBar!!
         actionBar.setDisplayShowTitleEnabled(true)
@@ -74,7 +74,7 @@ class OnThisDayActivity : FragmentHost() {
 
 
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
-        if (activityState.isPaused) {
+        if (activityState.isBlocked) {
             // Block menu clicks.
             return true
         }
@@ -128,7 +128,7 @@ class OnThisDayActivity : FragmentHost() {
         var cursor: Cursor? = null
         try {
 
-            val dbHolder = MyApp.instance.databaseManager.getDatabaseHolder()
+            val dbHolder = MyApp.instance.databaseManager.getDatabase()
             var sql_includeCurrentYear = ""
             if (!includeCurrentYearPref) {
                 // date('now') is evaluated in UTC, while the entry columns are shifted by each
@@ -138,7 +138,7 @@ class OnThisDayActivity : FragmentHost() {
 
             // The holder must be a DatabaseHolder2 wrapping a SQLCipher database, or the casts
             // throw ClassCastException.
-            val db = (dbHolder.database as DatabaseHolder2).sqliteDatabase as SQLiteDatabase
+            val db = (dbHolder.db as DatabaseHolder2).database as SQLiteDatabase
             // e.date is in milliseconds, so /1000 gives Unix seconds. tz_offset is applied as a
             // modifier, so '+02:00' moves 22:30 UTC to 00:30 on the next day and changes daymonth.
             // The '%d-%m' format ignores the year, so every year matches.
