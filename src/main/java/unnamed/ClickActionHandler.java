@@ -32,15 +32,15 @@ public final class ClickActionHandler implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MoodAdapter moodAdapter = (MoodAdapter) this.first;
-                MoodItem moodItem = (MoodItem) this.second;
+                MoodInfo moodItem = (MoodInfo) this.second;
                 MoodClickCallback clickCallback = moodAdapter.clickCallback;
                 // Without a callback the click does nothing; with one, the mood is passed on
                 // before the dialog is cancelled.
                 if (clickCallback != null) {
                     MoodSelectDialog moodSelectDialog = (MoodSelectDialog) clickCallback.target;
-                    MultiPurposeListener multiPurposeListener = moodSelectDialog.selectionListener;
-                    if (multiPurposeListener != null) {
-                        EntryFragment.onMoodSelected((EntryFragment) multiPurposeListener.target, moodItem);
+                    OnMoodSelectedListener selectionListener = moodSelectDialog.getSelectionListener();
+                    if (selectionListener != null) {
+                        selectionListener.onMoodSelected(moodItem);
                     }
                     Dialog dialog = moodSelectDialog.dialog;
                     if (dialog != null) {

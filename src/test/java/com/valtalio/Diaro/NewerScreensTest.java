@@ -2,27 +2,75 @@ package com.valtalio.Diaro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.mlkit.vision.text.TextRecognition;
+import com.valtalio.Diaro.moods.MoodSelectDialog;
+import com.valtalio.Diaro.moods.MoodsAddEditActivity;
+import com.valtalio.Diaro.ocr.TextRecognizerActivity;
+import com.valtalio.Diaro.onthisday.OnThisDayActivity;
 import com.valtalio.Diaro.settings.ChangeLogActivity;
+import com.yanzhenjie.album.app.AlbumActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
-/** The newer generation's screens, each started from its intent. */
+import unnamed.MoodInfo;
+
+/** The newer generation's screens, each started from its intent, on MyApp's database. */
 @RunWith(RobolectricTestRunner.class)
 public class NewerScreensTest {
+
+    @After
+    public void forgetSeenText() {
+        TextRecognition.testSeenText("");
+    }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         Screen.settle();
         return activity;
+    }
+
+    private static String value(String sql, String... args) {
+        android.database.Cursor c = MyApp.instance.databaseManager.getDatabase().db.database.rawQuery(sql, args);
+        String v = c.moveToFirst() ? c.getString(0) : null;
+        c.close();
+        return v;
+    }
+
+    /** The texts of the rows that list shows. */
+    private static List<String> rows(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            out.add(String.join(" | ", Screen.texts(list.findViewHolderForAdapterPosition(i).itemView)));
+        }
+        return out;
     }
 
     @Test
@@ -32,5 +80,174 @@ public class NewerScreensTest {
         assertEquals("Version 1.0", lines.get(0));
         assertTrue(lines.get(1), lines.get(1).contains("Diary entries with a title"));
         assertEquals("Release notes", screen.getSupportActionBar().getTitle());
+    }
+
+    private static MoodsAddEditActivity moodScreen(String moodUid) {
+        Bundle extras = new Bundle();
+        extras.putString("moodUid", moodUid);
+        return start(MoodsAddEditActivity.class, new Intent().putExtras(extras));
+    }
+
+    private static void save(MoodsAddEditActivity screen, String title) {
+        ((EditText) screen.findViewById(R.id.mood_title)).setText(title);
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.item_save));
+        Screen.settle();
+    }
+
+    @Test
+    public void moodIsAddedAndEditedWithItsColourAndIcon() {
+        MoodsAddEditActivity add = moodScreen(null);
+        assertEquals("Add mood", add.getSupportActionBar().getTitle());
+        RecyclerView colors = (RecyclerView) add.findViewById(R.id.rv_colors);
+        RecyclerView icons = (RecyclerView) add.findViewById(R.id.rv_icons);
+        Screen.click(colors.findViewHolderForAdapterPosition(2).itemView);
+        Screen.click(icons.findViewHolderForAdapterPosition(3).itemView);
+        save(add, "  Calm ");
+        assertTrue(add.isFinishing());
+        String uid = value("SELECT uid FROM diaro_moods WHERE title='Calm'");
+        int third = add.getResources().getIntArray(R.array.folder_colors)[2];
+        assertEquals(String.format("#%06X", third & 0xFFFFFF), value("SELECT color FROM diaro_moods WHERE uid=?", uid));
+        assertEquals("mood_4unhappy", value("SELECT icon FROM diaro_moods WHERE uid=?", uid));
+        assertEquals("6", value("SELECT weight FROM diaro_moods WHERE uid=?", uid));
+
+        MoodsAddEditActivity edit = moodScreen(uid);
+        assertEquals("Edit mood", edit.getSupportActionBar().getTitle());
+        assertEquals("Calm", ((EditText) edit.findViewById(R.id.mood_title)).getText().toString());
+        save(edit, "Calmer");
+        assertTrue(edit.isFinishing());
+        assertEquals("Calmer", value("SELECT title FROM diaro_moods WHERE uid=?", uid));
+        // untouched colour and icon stay as stored
+        assertEquals(String.format("#%06X", third & 0xFFFFFF), value("SELECT color FROM diaro_moods WHERE uid=?", uid));
+        assertEquals("mood_4unhappy", value("SELECT icon FROM diaro_moods WHERE uid=?", uid));
+    }
+
+    @Test
+    public void moodTitleMustBeGivenAndNew() {
+        MoodsAddEditActivity screen = moodScreen(null);
+        TextInputLayout titleLayout = (TextInputLayout) screen.findViewById(R.id.mood_title_parent);
+        save(screen, "   ");
+        assertEquals("Title can't be empty", String.valueOf(titleLayout.getError()));
+        String taken = value("SELECT title FROM diaro_moods WHERE uid='1'");
+        save(screen, taken.toLowerCase());
+        assertEquals("A mood with this title already exists", String.valueOf(titleLayout.getError()));
+        assertEquals("5", value("SELECT COUNT(*) FROM diaro_moods"));
+        // an edited mood keeps its own title
+        MoodsAddEditActivity edit = moodScreen("1");
+        save(edit, taken);
+        assertTrue(edit.isFinishing());
+    }
+
+    /** A host activity shows the dialog, as its caller does. */
+    private static MoodSelectDialog showMoodDialog(List<MoodInfo> chosen) {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.Theme_Diaro_Newer);
+        host.setup();
+        MoodSelectDialog dialog = new MoodSelectDialog("2");
+        dialog.setSelectionListener(chosen::add);
+        dialog.show(host.get().getSupportFragmentManager(), "moods");
+        Screen.settle();
+        return dialog;
+    }
+
+    @Test
+    public void moodDialogListsMoodsAndHandsOnTheChosenOne() {
+        List<MoodInfo> chosen = new ArrayList<>();
+        MoodSelectDialog dialog = showMoodDialog(chosen);
+        RecyclerView list = (RecyclerView) dialog.getDialog().findViewById(R.id.moods_list);
+        List<String> rows = rows(list);
+        assertEquals(5, rows.size());
+        assertTrue(rows.get(0), rows.get(0).startsWith(value("SELECT title FROM diaro_moods WHERE uid='5'")));
+        Screen.click(list.findViewHolderForAdapterPosition(3).itemView);
+        assertEquals(1, chosen.size());
+        assertEquals("2", chosen.get(0).uid);
+        assertTrue(!dialog.getDialog().isShowing());
+    }
+
+    private static void entry(String uid, String title, Calendar day, int archived) {
+        ContentValues cv = new ContentValues();
+        cv.put("uid", uid);
+        cv.put("title", title);
+        cv.put("date", day.getTimeInMillis());
+        cv.put("tz_offset", "+00:00");
+        cv.put("archived", archived);
+        MyApp.instance.databaseManager.insertRow("diaro_entries", cv);
+    }
+
+    private static Calendar yearsAgo(int years) {
+        Calendar day = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        day.add(Calendar.YEAR, -years);
+        return day;
+    }
+
+    @Test
+    public void onThisDayListsEarlierYearsEntriesOfToday() {
+        entry("a", "Four years ago", yearsAgo(4), 0);
+        entry("b", "Eight years ago", yearsAgo(8), 0);
+        entry("c", "Today", yearsAgo(0), 0);
+        entry("d", "Archived", yearsAgo(4), 1);
+        Calendar otherDay = yearsAgo(4);
+        otherDay.add(Calendar.DAY_OF_MONTH, 3);
+        entry("e", "Another day", otherDay, 0);
+
+        OnThisDayActivity screen = start(OnThisDayActivity.class, new Intent());
+        assertEquals("2 entries on this day", Screen.text(screen, R.id.entryCountView));
+        List<String> rows = rows(screen.recyclerView);
+        assertEquals(2, rows.size());
+        assertTrue(rows.get(0), rows.get(0).contains("Four years ago"));
+        assertTrue(rows.get(1), rows.get(1).contains("Eight years ago"));
+
+        // the current-year option adds this year's entry
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.item_currentYear));
+        assertEquals("3 entries on this day", Screen.text(screen, R.id.entryCountView));
+        assertTrue(rows(screen.recyclerView).get(0).contains("Today"));
+    }
+
+    @Test
+    public void onThisDayWithoutEntriesSaysSo() {
+        OnThisDayActivity screen = start(OnThisDayActivity.class, new Intent());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.no_entries_found).getVisibility());
+        assertEquals(View.GONE, screen.recyclerView.getVisibility());
+    }
+
+    private static File image(String name) throws Exception {
+        File file = new File(MyApp.instance.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Picks file in the image picker that recognizer opened, and hands the crop screen's result back. */
+    private static void pickAndCrop(TextRecognizerActivity recognizer, File file) {
+        Intent picker = shadowOf(recognizer).getNextStartedActivity();
+        assertEquals(AlbumActivity.class.getName(), picker.getComponent().getClassName());
+        AlbumActivity album = start(AlbumActivity.class, picker);
+        Intent getContent = shadowOf(album).getNextStartedActivityForResult().intent;
+        shadowOf(album).receiveResult(getContent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Screen.settle();
+        Screen.handBack(recognizer, Screen.open(recognizer));
+    }
+
+    @Test
+    public void recognizedTextGoesIntoItsField() throws Exception {
+        TextRecognition.testSeenText("Dear diary");
+        TextRecognizerActivity recognizer = start(TextRecognizerActivity.class, new Intent());
+        pickAndCrop(recognizer, image("page.png"));
+        assertEquals("Dear diary", recognizer.binding.textResultView.getText().toString());
+        assertEquals(View.VISIBLE, recognizer.binding.fab.getVisibility());
+        assertTrue(!recognizer.loadingDialog.isShowing());
+
+        // the done button hands the text back
+        Screen.click(recognizer.binding.fab);
+        assertEquals(Activity.RESULT_OK, shadowOf(recognizer).getResultCode());
+        assertEquals("Dear diary", shadowOf(recognizer).getResultIntent().getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void failedCropClosesTheRecognizer() {
+        TextRecognizerActivity recognizer = start(TextRecognizerActivity.class, new Intent());
+        pickAndCrop(recognizer, new File(MyApp.instance.getCacheDir(), "gone.png"));
+        assertTrue(recognizer.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(recognizer).getResultCode());
     }
 }
