@@ -8,6 +8,10 @@ mkdir -p "$gen" "$classes" "$testclasses"
 
 unzip -qo "$aars/monitor.aar" -d "$aars/monitor"
 unzip -qo "$aars/monitor/classes.jar" -d "$testclasses"
+for a in jobqueue dropbox-android; do
+  unzip -qo "$aars/$a.aar" classes.jar -d "$aars/$a"
+  unzip -qo "$aars/$a/classes.jar" -d "$classes"
+done
 
 # ActionBarSherlock: its Watson reads support-v4 r7 internals; stubs/ holds the one that runs on 28.0.0.
 unzip -qo "$aars/actionbarsherlock.aar" -d "$aars/actionbarsherlock"

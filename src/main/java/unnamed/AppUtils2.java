@@ -1,16 +1,35 @@
 package unnamed;
 
 import android.database.Cursor;
+import android.text.format.DateFormat;
 
 import com.valtalio.Diaro.MyApp;
+
+import org.joda.time.DateTimeZone;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Entry helpers of the newer screens. */
+/**
+ * Time formats, and the entries of a list of uids. DateConverter (out of the build) holds the same
+ * time members.
+ */
 public final class AppUtils2 {
-    private AppUtils2() {
+    public static String timePattern() {
+        return DateFormat.is24HourFormat(MyApp.instance) ? "HH:mm" : "hh:mm aaa";
+    }
+
+    /**
+     * The offset in effect at timestampMs, so daylight saving applies per timestamp: "+02:00".
+     */
+    public static String getTimeZoneOffsetString(long timestampMs) {
+        return formatOffset(DateTimeZone.getDefault().getOffset(timestampMs));
+    }
+
+    public static String formatOffset(int offsetMs) {
+        int minutes = Math.abs(offsetMs) / 60000;
+        return String.format("%s%02d:%02d", offsetMs < 0 ? "-" : "+", minutes / 60, minutes % 60);
     }
 
     /**

@@ -61,7 +61,7 @@ public final class CallbackDispatcher implements StringCallback, ItemClickListen
    @Override
    public final void onStringResult(String tag) {
       ContentFragment owner = (ContentFragment)this.owner;
-      (new UpdateEntriesTagAsync(owner.getActivity(), owner.selectedEntries, tag)).execute();
+      (new UpdateEntriesTagAsync(owner.getActivity(), owner.selectedUids, tag)).execute();
       Object host;
       // Action mode is finished only when a host is set.
       if((host = owner.actionModeHost) != null) {

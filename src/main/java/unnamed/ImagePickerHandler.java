@@ -41,7 +41,7 @@ public final class ImagePickerHandler implements PopupMenu.OnMenuItemClickListen
         // With app lock enabled, shouldLock is cleared before the crop screen opens.
         MyApp.instance.lockState.getClass();
         if (AppLockHelper.isLockEnabled()) {
-            MyApp.instance.lockState.shouldLock = false;
+            MyApp.instance.lockState.enabled = false;
         }
         // Only the first picked file is cropped; an empty list throws.
         Uri sourceUri = Uri.fromFile(new File(((AlbumFile) list.get(0)).getPath()));

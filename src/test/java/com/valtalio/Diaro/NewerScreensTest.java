@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -160,7 +161,23 @@ public class NewerScreensTest {
         Screen.click(list.findViewHolderForAdapterPosition(3).itemView);
         assertEquals(1, chosen.size());
         assertEquals("2", chosen.get(0).uid);
-        assertTrue(!dialog.getDialog().isShowing());
+        assertTrue(!dialog.isAdded());
+    }
+
+    @Test
+    public void moodDialogStoresTheOrderOfADrag() {
+        MoodSelectDialog dialog = showMoodDialog(new ArrayList<>());
+        RecyclerView list = (RecyclerView) dialog.getDialog().findViewById(R.id.moods_list);
+        View handle = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mood_drag_handle);
+        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        View third = list.findViewHolderForAdapterPosition(2).itemView;
+        float y = third.getTop() + third.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 0, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 0, y, 0));
+        Screen.settle();
+        // [5,4,3,2,1] with the top row dragged to the third place
+        assertEquals("4,3,5,2,1", value("SELECT group_concat(uid) FROM (SELECT uid FROM diaro_moods ORDER BY weight)"));
+        assertTrue(rows(list).get(2), rows(list).get(2).startsWith(value("SELECT title FROM diaro_moods WHERE uid='5'")));
     }
 
     private static void entry(String uid, String title, Calendar day, int archived) {

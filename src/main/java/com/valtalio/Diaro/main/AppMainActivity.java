@@ -1,16 +1,20 @@
 package com.valtalio.Diaro.main;
 
+import android.view.View;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import unnamed.ActivityHost;
+import unnamed.EntryUidsListener;
 
 /**
- * The newer generation's main screen is not in the tree. This holds only the members that the
- * joined listeners (CallbackDispatcher, ImagePickerHandler, ViewClickListener) name for it;
- * nothing in the tree starts it.
+ * The newer main screen, not in the tree: only the members that LoadEntryUidsTask and the joined
+ * listeners (CallbackDispatcher, ImagePickerHandler, ViewClickListener) name; nothing in the tree
+ * starts it.
  */
-public class AppMainActivity extends AppCompatActivity implements ActivityHost {
+public class AppMainActivity extends AppCompatActivity implements EntryUidsListener, ActivityHost {
     public ContentFragment contentFragment;
+    public View toolbar;
 
     public void refreshEntryList() {
         if (contentFragment != null) {

@@ -1,16 +1,19 @@
 package com.valtalio.Diaro.main;
 
+import android.widget.ListView;
+
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
 /**
- * The newer generation's entry list is not in the tree. This holds only the members that the
- * joined listeners (CallbackDispatcher, ViewClickListener) name for it; nothing in the tree
- * starts it.
+ * The newer entry list, not in the tree: only the members that LoadEntryUidsTask and the joined
+ * listeners (CallbackDispatcher, ViewClickListener) name; nothing in the tree starts it.
  */
 public class ContentFragment extends Fragment {
-    public ArrayList<String> selectedEntries = new ArrayList<String>();
+    public boolean multiSelectMode;
+    public ArrayList<String> selectedUids;
+    public ListView listView;
     public Object actionModeHost;
 
     public void updateContent() {

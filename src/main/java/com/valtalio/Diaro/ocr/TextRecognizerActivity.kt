@@ -53,7 +53,7 @@ import unnamed.ViewClickListener
 class TextRecognizerActivity : BaseViewBindingActivity<TextRecognizerBinding>() {
 
     lateinit var loadingDialog: ProgressDialog
-    var imageUri: Uri? = null
+    @JvmField var imageUri: Uri? = null
     val pickImageRequestCode = 1001
 
     // Binds the layout's views by ID and fails on the first missing one.
