@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Serves two roles: target is a TextRecognizerActivity for album picks and a SidemenuFragment for
  * menu clicks; using the other role fails the cast.
  */
-public final class ImagePickerHandler implements PopupMenu.OnMenuItemClickListener, Action {
+public final class ImagePickerHandler implements PopupMenu.OnMenuItemClickListener, Action<ArrayList<AlbumFile>> {
     public final Object target;
 
     public ImagePickerHandler(Object obj) {
@@ -33,7 +33,7 @@ public final class ImagePickerHandler implements PopupMenu.OnMenuItemClickListen
     }
 
     @Override
-    public void onAction(Object obj) {
+    public void onAction(ArrayList<AlbumFile> obj) {
         TextRecognizerActivity activity = (TextRecognizerActivity) target;
         ArrayList list = (ArrayList) obj;
         int defaultIntValue = TextRecognizerActivity.defaultIntValue;
@@ -41,7 +41,7 @@ public final class ImagePickerHandler implements PopupMenu.OnMenuItemClickListen
         // With app lock enabled, shouldLock is cleared before the crop screen opens.
         MyApp.instance.lockState.getClass();
         if (AppLockHelper.isLockEnabled()) {
-            MyApp.instance.lockState.shouldLock = false;
+            MyApp.instance.lockState.enabled = false;
         }
         // Only the first picked file is cropped; an empty list throws.
         Uri sourceUri = Uri.fromFile(new File(((AlbumFile) list.get(0)).getPath()));
@@ -54,7 +54,7 @@ public final class ImagePickerHandler implements PopupMenu.OnMenuItemClickListen
         bundle.putBoolean("com.yalantis.ucrop.FreeStyleCrop", true);
         bundle.putInt("com.yalantis.ucrop.MaxBitmapSize", 2048);
         UCropBuilder cropper = UCropBuilder.create(sourceUri, outputUri);
-        ((Bundle) cropper.extras).putAll(bundle);
+        ((Bundle) cropper.mOptionsBundle).putAll(bundle);
         cropper.start(activity);
     }
 

@@ -1,5 +1,9 @@
-// Stand-in for the Album picker library (com.yanzhenjie.album): keeps the app-wide configuration.
+// Stand-in for the Album picker library (com.yanzhenjie.album): keeps the app-wide configuration; its picker screen hands back the picked file.
 package com.yanzhenjie.album;
+
+import android.content.Context;
+
+import com.yanzhenjie.album.api.choice.ImageChoice;
 
 public final class Album {
     private static AlbumConfig config;
@@ -10,5 +14,9 @@ public final class Album {
 
     public static AlbumConfig getAlbumConfig() {
         return config;
+    }
+
+    public static ImageChoice image(Context context) {
+        return new ImageChoice(context);
     }
 }
