@@ -25,15 +25,15 @@ public final class FolderRemovalTask implements Runnable {
         Serializable v = this.value;
         switch (kind) {
             case 0:
-                AppUtils3.showError(((Exception) v).getMessage());
+                AppUtils3.showToast(((Exception) v).getMessage());
                 return;
             default:
                 String str = (String) v;
-                DatabaseManager databaseManager = MyApp.instance.databaseManager;
+                DbManager databaseManager = MyApp.instance.databaseManager;
                 String[] strArr = {str};
                 // The folder row goes first, then its entries get an empty folder_uid, so none
                 // still point at the removed folder.
-                databaseManager.deleteRowByUid("diaro_folders", str);
+                databaseManager.deleteRow("diaro_folders", str);
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("folder_uid", "");
                 MyApp.instance.databaseManager.updateEntries("WHERE folder_uid=?", strArr, contentValues);

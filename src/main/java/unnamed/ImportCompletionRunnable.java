@@ -37,7 +37,7 @@ public final class ImportCompletionRunnable implements Runnable {
                 sb.append(" entries successfully!");
                 AppUtils3.logMessage(sb.toString());
                 // Both modes refresh the data before cancelling the progress dialog.
-                MyApp.instance.databaseManager.refreshData();
+                MyApp.instance.databaseManager.notifyDataChanged();
                 dialog.cancel();
                 return;
             default:
@@ -46,7 +46,7 @@ public final class ImportCompletionRunnable implements Runnable {
                 sb2.append((AtomicInteger) obj);
                 sb2.append(" entries successfully!");
                 AppUtils3.logMessage(sb2.toString());
-                MyApp.instance.databaseManager.refreshData();
+                MyApp.instance.databaseManager.notifyDataChanged();
                 dialog.cancel();
                 return;
         }

@@ -19,8 +19,8 @@ public final class ImportDoneRunnable implements Runnable {
     @Override
     public final void run() {
 
-        CommonUtils.showMessage("Imported " + this.importedCount + " entries successfully!");
-        MyApp.instance.databaseManager.refresh();
+        AppUtils3.showToast("Imported " + this.importedCount + " entries successfully!");
+        MyApp.instance.databaseManager.notifyDataChanged();
         this.progressDialog.cancel();
     }
 }

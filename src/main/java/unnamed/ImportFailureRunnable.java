@@ -20,7 +20,7 @@ public final class ImportFailureRunnable implements Runnable {
         error.getMessage();
         // A null message shows as "Import failed! null". The dialog is cancelled after the message
         // is shown.
-        AppUtils3.showMessage("Import failed! " + error.getMessage());
+        AppUtils3.showToast("Import failed! " + error.getMessage());
         this.progressDialog.cancel();
     }
 }

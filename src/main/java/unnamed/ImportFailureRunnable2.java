@@ -22,11 +22,11 @@ public final class ImportFailureRunnable2 implements Runnable {
         if (this.kind != 0) {
             Arrays.toString(this.exception.getStackTrace());
             this.exception.getMessage();
-            IdGenerator.showError("Import failed! " + this.exception.getMessage());
+            AppUtils3.showToast("Import failed! " + this.exception.getMessage());
             this.progressDialog.cancel();
             return;
         }
-        IdGenerator.showError("Import failed! " + this.exception.getMessage());
+        AppUtils3.showToast("Import failed! " + this.exception.getMessage());
         this.progressDialog.cancel();
     }
 }
