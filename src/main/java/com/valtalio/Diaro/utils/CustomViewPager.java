@@ -1,10 +1,9 @@
 package com.valtalio.Diaro.utils;
 
 import android.content.Context;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-
-import androidx.viewpager.widget.ViewPager;
 
 /**
  * ViewPager whose paging by swipe can be switched off at runtime through swipingEnabled.

@@ -6,8 +6,6 @@ import android.os.storage.StorageManager;
 import android.provider.DocumentsContract;
 import android.util.Log;
 
-import androidx.core.content.ContextCompat;
-
 import com.valtalio.Diaro.MyApp;
 
 import java.io.File;
@@ -16,7 +14,8 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-import unnamed.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
+
 import unnamed.ArgumentErrors;
 
 public final class FileUtil {
@@ -66,7 +65,7 @@ public final class FileUtil {
 
         // Entry 0 is the primary external storage. Later entries are secondary volumes, and any of
         // them may be null when that volume is unavailable.
-        File[] filesDirs = ContextCompat.getExternalFilesDirs(MyApp.instance, "external");
+        File[] filesDirs = MyApp.instance.getExternalFilesDirs("external");
         File externalStorage = filesDirs[0];
 
         for (File file : filesDirs) {
@@ -190,7 +189,7 @@ public final class FileUtil {
         for (int i = 0; i < len; i++) {
             // Stops at the first NUL character found, so it is reported once.
             if (path.charAt(i) == 0) {
-                ArgumentErrors.fail("Null byte present in file/path name. " +
+                ArgumentErrors.report("Null byte present in file/path name. " +
                         "There are no known legitimate use cases for such data, but " +
                         "several injection attacks may use it");
                 break;
@@ -251,12 +250,12 @@ public final class FileUtil {
         // Trailing separators are trimmed on both parts so the join below puts exactly one
         // separator between them.
         if (volumePath.endsWith(File.separator)) {
-            volumePath = StringUtils2.trimEnd(1, 0, volumePath);
+            volumePath = StringUtils.chop(volumePath);
         }
 
         String documentPath = getDocumentPathFromTreeUri(treeUri);
         if (documentPath.endsWith(File.separator)) {
-            documentPath = StringUtils2.trimEnd(1, 0, documentPath);
+            documentPath = StringUtils.chop(documentPath);
         }
 
         // An empty document path means the tree is the volume root. Example: "/storage/1B77-0905"
