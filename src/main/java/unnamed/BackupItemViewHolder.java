@@ -17,7 +17,7 @@ public final class BackupItemViewHolder {
      */
     public BackupItemViewHolder(View view) {
         this.icon = (ImageView) view.findViewById(R.id.backup_icon);
-        this.fileName = (TextView) view.findViewById(R.id.backup_file_name);
+        this.fileName = (TextView) view.findViewById(R.id.backup_name);
         this.info = (TextView) view.findViewById(R.id.backup_info);
         this.overflowButton = (ImageView) view.findViewById(R.id.overflow);
     }

@@ -11,6 +11,6 @@ public final class CaseInsensitiveNameComparator implements Comparator {
         if (tagData == null || tagData2 == null) {
             return 0;
         }
-        return tagData.name.compareToIgnoreCase(tagData2.name);
+        return tagData.title.compareToIgnoreCase(tagData2.title);
     }
 }
