@@ -26,7 +26,7 @@ public final class BitmapResource implements Resource {
 
     @Override
     public final int getSize() {
-        return AppUtils.getBitmapByteSize(bitmap);
+        return com.bumptech.glide.util.Util.getBitmapByteSize(bitmap);
     }
 
     /**

@@ -9,7 +9,7 @@ public final class ByteArrayResource implements Resource {
     public final byte[] data;
 
     public ByteArrayResource(byte[] data) {
-        Sentinel.requireNonNullWithMessage(data, "Argument must not be null");
+        com.bumptech.glide.util.Preconditions.checkNotNull(data, "Argument must not be null");
         this.data = data;
     }
 

@@ -21,11 +21,11 @@ public final class NoProxySelector extends ProxySelector {
 
    @Override
    public final List select(URI uri) {
-      // A null uri goes to ArgumentErrors.raise instead of returning a list.
+      // A null uri goes to ArgumentErrors.report instead of returning a list.
       if (uri != null) {
          return CollectionsKt.listOf(Proxy.NO_PROXY);
       } else {
-         ArgumentErrors.raise("uri must not be null");
+         ArgumentErrors.report("uri must not be null");
          return null;
       }
    }
