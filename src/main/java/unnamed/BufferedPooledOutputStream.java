@@ -4,6 +4,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 /**
  * Buffers writes to a FileOutputStream in a 65536-byte array borrowed from the ArrayPool. The
  * array goes back to the pool on close.

@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy$SampleSizeRounding;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 public final class QualitySampleStrategy extends DownsampleStrategy {
     @Override
-    public final DownsampleStrategy$SampleSizeRounding getSampleSizeRounding(int sourceWidth, int sourceHeight, int targetWidth, int targetHeight) {
-        return DownsampleStrategy$SampleSizeRounding.QUALITY;
+    public final DownsampleStrategy.SampleSizeRounding getSampleSizeRounding(int sourceWidth, int sourceHeight, int targetWidth, int targetHeight) {
+        return DownsampleStrategy.SampleSizeRounding.QUALITY;
     }
 
     @Override

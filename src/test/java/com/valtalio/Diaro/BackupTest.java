@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -33,7 +34,9 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 /** Backup, restore, XML import/export and the photo-folder check, from the program's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -199,12 +202,17 @@ public class BackupTest {
         Files.write(new File(dir, "broken.diaro").toPath(), "0123456789abcdef0123456789".getBytes());
         Files.write(new File(dir, "broken.xml").toPath(), "<database><table name='diaro_entries'><r>".getBytes());
         Files.write(new File(dir, "page.xml").toPath(), "<html><body><table name='t'><tr><td>Hi</td></tr></table></body></html>".getBytes());
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(dir, "pages.zip")))) {
+            zip.putNextEntry(new ZipEntry("index.xml"));
+            zip.write("<html><body>hi</body></html>".getBytes());
+        }
         Screen.pickMenuItem(screen, "Refresh");
         new File(dir, "gone.zip").delete();
         String before = dump();
 
         String[][] cases = {{"gone.zip", "File not found"}, {"broken.zip", "This is not a backup file"},
-                {"broken.diaro", "Unknown error"}, {"broken.xml", "Unknown error"}, {"page.xml", "This is not a backup file"}};
+                {"broken.diaro", "Unknown error"}, {"broken.xml", "Unknown error"}, {"page.xml", "This is not a backup file"},
+                {"pages.zip", "This is not a backup file"}};
         for (String[] c : cases) {
             restore(c[0], R.id.DELETE);
             assertEquals(c[0], c[1], ShadowToast.getTextOfLatestToast());

@@ -95,7 +95,7 @@ public class RestoreAsyncTask extends AsyncTask<Object, String, Boolean> {
 				ZipUtility.unzip(zipFile, unzipDir);
 
 				File xmlFile = findXmlFile(unzipDir);
-				if (xmlFile == null) {
+				if (xmlFile == null || !isExport(xmlFile)) {
 					mErrorMsg = mContext.getString(R.string.settings_backup_error_not_backup_file);
 					return false;
 				}

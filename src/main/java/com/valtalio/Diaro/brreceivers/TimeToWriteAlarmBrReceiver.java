@@ -9,9 +9,9 @@ import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
 
-import com.valtalio.Diaro.Diaro;
 import com.valtalio.Diaro.MyApp;
 import com.valtalio.Diaro.R;
+import com.valtalio.Diaro.ViewEdit.ActivityEntryViewEdit;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,9 +42,11 @@ public class TimeToWriteAlarmBrReceiver extends BroadcastReceiver {
         }
 
         if (showNotification) {
-            Intent newEntryIntent = new Intent(MyApp.instance, Diaro.class);
+            Intent newEntryIntent = new Intent(MyApp.instance, ActivityEntryViewEdit.class);
             newEntryIntent.setAction("ACTION_NEW");
-            newEntryIntent.putExtra("widget", true);
+            newEntryIntent.putExtra("entryUID", "");
+            newEntryIntent.putExtra("goToEditMode", true);
+            newEntryIntent.putExtra("openedFromWidget", true);
             PendingIntent contentPI = PendingIntent.getActivity(MyApp.instance, 0, newEntryIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 

@@ -2,7 +2,6 @@ package com.valtalio.Diaro.settings;
 
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.view.ViewGroup;
 
 import com.valtalio.Diaro.R;
 import com.valtalio.Diaro.ChangeLog;
@@ -22,8 +21,7 @@ public class ChangeLogActivity extends BaseActivity {
 
         ActivityUtils.setActionBarTitle(getSupportActionBar(), getResources().getString(R.string.settings_release_note));
 
-        // Must follow setContentView; the change_log container exists only after the layout is
-        // set.
+        // Must follow setContentView; ChangeLog fills the notes into the layout set above.
         new ChangeLog(this);
     }
 
