@@ -1,4 +1,4 @@
-// Stand-in for androidx.recyclerview's RecyclerView: shows a view for every adapter item, laid out by its layout manager.
+// Stand-in for androidx.recyclerview's RecyclerView: shows a view for every adapter item, laid out by its layout manager and bound when it is laid out.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -20,6 +20,8 @@ public class RecyclerView extends LinearLayout {
     /** The holders of the shown items, in adapter order. */
     final List<ViewHolder> holders = new ArrayList<ViewHolder>();
     ItemTouchHelper touchHelper;
+    /** Set when the rows are to be made and bound at the next layout. */
+    private boolean stale;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,9 +63,24 @@ public class RecyclerView extends LinearLayout {
         return position >= 0 && position < holders.size() ? holders.get(position) : null;
     }
 
+    /** Has the next layout make and bind the rows anew, as the library does. */
+    void fill() {
+        stale = true;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (stale) {
+            stale = false;
+            bind();
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     /** Makes and binds a view for every item, and lays them out: a row of span columns, or one line. */
     @SuppressWarnings("unchecked")
-    void fill() {
+    private void bind() {
         removeAllViews();
         holders.clear();
         if (adapter == null || layoutManager == null) {

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -122,6 +124,28 @@ public class NewerScreensTest {
         assertEquals("mood_4unhappy", value("SELECT icon FROM diaro_moods WHERE uid=?", uid));
     }
 
+    /** The colour of the swatch the palette shows at position. */
+    private static int swatch(RecyclerView colors, int position) {
+        View row = colors.findViewHolderForAdapterPosition(position).itemView;
+        return ((GradientDrawable) row.findViewById(R.id.mood_color).getBackground()).getColor().getDefaultColor();
+    }
+
+    @Test
+    public void moodEditShowsItsOwnColourAndSavesTheTappedOne() {
+        MoodsAddEditActivity edit = moodScreen(value("SELECT uid FROM diaro_moods WHERE title='Good'"));
+        RecyclerView colors = (RecyclerView) edit.findViewById(R.id.rv_colors);
+        // the stored colour, not in the palette, leads it framed
+        assertEquals(0xFF2A7FC0, swatch(colors, 0));
+        assertEquals(0xFF000000, ((ColorDrawable) colors.findViewHolderForAdapterPosition(0).itemView.getBackground()).getColor());
+        int shown = 0;
+        while (swatch(colors, shown) != 0xFF3949AB) {
+            shown++;
+        }
+        Screen.click(colors.findViewHolderForAdapterPosition(shown).itemView);
+        save(edit, "Good");
+        assertEquals("#3949AB", value("SELECT color FROM diaro_moods WHERE title='Good'"));
+    }
+
     @Test
     public void moodTitleMustBeGivenAndNew() {
         MoodsAddEditActivity screen = moodScreen(null);
@@ -190,9 +214,11 @@ public class NewerScreensTest {
         MyApp.instance.databaseManager.insertRow("diaro_entries", cv);
     }
 
+    /** A moment years ago whose day at the entries' tz_offset (+00:00) is the device's own day. */
     private static Calendar yearsAgo(int years) {
+        Calendar local = Calendar.getInstance();
         Calendar day = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        day.add(Calendar.YEAR, -years);
+        day.set(local.get(Calendar.YEAR) - years, local.get(Calendar.MONTH), local.get(Calendar.DAY_OF_MONTH));
         return day;
     }
 
@@ -215,8 +241,41 @@ public class NewerScreensTest {
 
         // the current-year option adds this year's entry
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.item_currentYear));
+        Screen.settle();
         assertEquals("3 entries on this day", Screen.text(screen, R.id.entryCountView));
         assertTrue(rows(screen.recyclerView).get(0).contains("Today"));
+    }
+
+    @Test
+    public void onThisDayTakesTheDevicesOwnDate() {
+        TimeZone utc = TimeZone.getTimeZone("UTC");
+        TimeZone before = TimeZone.getDefault();
+        // a zone whose date is not UTC's now: 12 hours behind in UTC's morning, 14 ahead after
+        TimeZone.setDefault(TimeZone.getTimeZone(Calendar.getInstance(utc).get(Calendar.HOUR_OF_DAY) < 12 ? "Etc/GMT+12" : "Pacific/Kiritimati"));
+        try {
+            entry("a", "Device's day", yearsAgo(5), 0);
+            Calendar utcDay = Calendar.getInstance(utc);
+            utcDay.add(Calendar.YEAR, -5);
+            entry("b", "UTC day", utcDay, 0);
+            OnThisDayActivity screen = start(OnThisDayActivity.class, new Intent());
+            List<String> rows = rows(screen.recyclerView);
+            assertEquals(1, rows.size());
+            assertTrue(rows.get(0), rows.get(0).contains("Device's day"));
+        } finally {
+            TimeZone.setDefault(before);
+        }
+    }
+
+    @Test
+    public void onThisDayShowsNoCountWhenNothingMatches() {
+        entry("c", "Today", yearsAgo(0), 0);
+        OnThisDayActivity screen = start(OnThisDayActivity.class, new Intent());
+        RoboMenuItem currentYear = new RoboMenuItem(R.id.item_currentYear);
+        screen.onOptionsItemSelected(currentYear);
+        assertEquals("1 entry on this day", Screen.text(screen, R.id.entryCountView));
+        screen.onOptionsItemSelected(currentYear);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.no_entries_found).getVisibility());
+        assertEquals("", Screen.text(screen, R.id.entryCountView));
     }
 
     @Test

@@ -23,6 +23,10 @@ import unnamed.FragmentHost
 import unnamed.OnThisDayAdapter
 import unnamed.OnThisDayItemListener
 
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
 /**
  * Lists the entries whose local day and month match today's date.
  */
@@ -130,10 +134,10 @@ class OnThisDayActivity : FragmentHost() {
 
             val dbHolder = MyApp.instance.databaseManager.getDatabase()
             var sql_includeCurrentYear = ""
+            // The device's own date, as each entry's day is its own local one.
+            val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
             if (!includeCurrentYearPref) {
-                // date('now') is evaluated in UTC, while the entry columns are shifted by each
-                // entry's own tz_offset.
-                sql_includeCurrentYear = " AND year != strftime('%Y', date('now'))"
+                sql_includeCurrentYear = " AND year != strftime('%Y', ?)"
             }
 
             // The holder must be a DatabaseHolder2 wrapping a SQLCipher database, or the casts
@@ -147,9 +151,9 @@ class OnThisDayActivity : FragmentHost() {
                         "strftime('%d-%m', datetime(e.date/1000, 'unixepoch', e.tz_offset)) as daymonth, " +
                         "strftime('%Y', datetime(e.date/1000, 'unixepoch', e.tz_offset)) as year " +
                         "FROM diaro_entries e " +
-                        " WHERE daymonth = strftime('%d-%m', date('now')) " +
+                        " WHERE daymonth = strftime('%d-%m', ?) " +
                         sql_includeCurrentYear,
-                null
+                if (includeCurrentYearPref) arrayOf(today) else arrayOf(today, today)
             )
 
             // Only the uids are collected here. Full rows are fetched afterwards in one call.
@@ -166,8 +170,8 @@ class OnThisDayActivity : FragmentHost() {
 
         // Show if some entries left.
         if (entries.size == 0) {
-            // When nothing matches, the adapter is not notified and the count text keeps its
-            // previous value.
+            // When nothing matches, the adapter is not notified and no count is shown.
+            entryCountView.text = ""
             noEntriesView.visibility = View.VISIBLE
             recyclerView.visibility = View.GONE
         } else {
