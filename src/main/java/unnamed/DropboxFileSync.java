@@ -52,9 +52,14 @@ public final class DropboxFileSync {
             cursor.getCount();
             while (cursor.moveToNext()) {
                String uid = cursor.getString(0);
-               // The sync time is stored as text. A non-numeric value throws
-               // NumberFormatException, which the catch below handles.
-               long syncedTime = Long.valueOf(cursor.getString(1));
+               String syncTime = cursor.getString(1);
+               // A row changed on this device since its last sync has no sync time (DbManager
+               // empties it): it keeps its change and is uploaded, and the next rows are compared.
+               if (!syncTime.matches("[0-9]+")) {
+                  metadataByUid.remove(uid);
+                  continue;
+               }
+               long syncedTime = Long.valueOf(syncTime);
                int synced = cursor.getInt(2);
                // Assumes the query returns only uids from this list; any other uid has no metadata
                // here.

@@ -3,10 +3,11 @@
  * (handed to DbxRequestConfig by DropboxClientFactory), so no request leaves the machine. Files
  * live in a folder on this machine (system property dropbox.v2.stub.root, default
  * <tmpdir>/dropbox-v2-stub): <root>/files holds the account's files, <root>/.journal one line per
- * change, which cursors count. Answers the routes the app calls: files/list_folder (+continue,
- * longpoll), get_metadata, upload, upload_session/start|append_v2|finish|finish_batch_v2,
- * download, delete, delete_v2, delete_batch (+check), users/get_current_account,
- * users/get_space_usage, auth/token/revoke. Any token but a revoked one is the one local account.
+ * change, which cursors count. Names keep the case they were given; paths compare without case.
+ * Answers the routes the app calls: files/list_folder (+continue, longpoll), get_metadata, upload,
+ * upload_session/start|append_v2|finish|finish_batch_v2, download, delete, delete_v2,
+ * delete_batch (+check), users/get_current_account, users/get_space_usage, auth/token/revoke. Any
+ * token but a revoked one is the one local account.
  */
 package com.valtalio.Diaro.server;
 
@@ -151,15 +152,15 @@ public class DropboxServer extends HttpRequestor {
                 String[] c = a.getString("cursor").split(":", 3);
                 if (c.length < 3) throw new Failure(409, "reset", null);
                 List<String> journal = journal();
-                Map<String, Boolean> changed = new LinkedHashMap<>();
+                Map<String, String> changed = new LinkedHashMap<>();
                 for (String p : journal.subList(Math.min(Integer.parseInt(c[0]), journal.size()), journal.size())) {
-                    if (under(p, c[2], c[1].equals("1"))) changed.put(p, true);
+                    if (under(p, c[2], c[1].equals("1"))) changed.put(p.toLowerCase(Locale.US), p);
                 }
                 JSONArray entries = new JSONArray();
-                for (String p : changed.keySet()) {
+                for (String p : changed.values()) {
                     File f = file(p);
                     entries.put(f.isFile() ? meta(f) : new JSONObject().put(".tag", "deleted")
-                            .put("name", f.getName()).put("path_lower", p).put("path_display", p));
+                            .put("name", f.getName()).put("path_lower", p.toLowerCase(Locale.US)).put("path_display", p));
                 }
                 return listResult(entries, journal.size() + ":" + c[1] + ":" + c[2]);
             }
@@ -251,6 +252,7 @@ public class DropboxServer extends HttpRequestor {
     }
 
     private static boolean under(String p, String dir, boolean recursive) {
+        p = p.toLowerCase(Locale.US);
         if (!dir.isEmpty() && !p.startsWith(dir + "/")) return false;
         return recursive || p.indexOf('/', dir.length() + 1) < 0;
     }
@@ -287,7 +289,8 @@ public class DropboxServer extends HttpRequestor {
     private JSONObject meta(File f) throws JSONException {
         String path = f.getAbsolutePath().substring(files().getAbsolutePath().length());
         JSONObject m = new JSONObject().put(".tag", f.isDirectory() ? "folder" : "file").put("name", f.getName())
-                .put("path_lower", path).put("path_display", path).put("id", "id:" + Integer.toHexString(path.hashCode()));
+                .put("path_lower", path.toLowerCase(Locale.US)).put("path_display", path)
+                .put("id", "id:" + Integer.toHexString(path.toLowerCase(Locale.US).hashCode()));
         if (f.isDirectory()) return m;
         String when = date(f.lastModified());
         return m.put("client_modified", when).put("server_modified", when)
@@ -295,7 +298,7 @@ public class DropboxServer extends HttpRequestor {
     }
 
     private JSONObject write(JSONObject commit, byte[] data) throws JSONException, IOException {
-        String path = commit.getString("path").toLowerCase(Locale.US);
+        String path = commit.getString("path");
         File f = file(path);
         f.getParentFile().mkdirs();
         Files.write(f.toPath(), data);
@@ -322,7 +325,7 @@ public class DropboxServer extends HttpRequestor {
             String p = each.getAbsolutePath().substring(files().getAbsolutePath().length());
             if (each.delete() && !each.equals(f) && !each.isDirectory()) changed(p);
         }
-        if (m.getString(".tag").equals("file")) changed(m.getString("path_lower"));
+        if (m.getString(".tag").equals("file")) changed(m.getString("path_display"));
         return m;
     }
 
@@ -349,8 +352,17 @@ public class DropboxServer extends HttpRequestor {
         return new File(dir, id);
     }
 
+    /** The stored file of a path: a name matches one kept with other case. */
     private static File file(String path) {
-        return new File(files(), path.toLowerCase(Locale.US));
+        File f = files();
+        for (String name : path.split("/")) {
+            if (name.isEmpty()) continue;
+            File next = new File(f, name);
+            File[] children = f.listFiles();
+            if (children != null) for (File c : children) if (c.getName().equalsIgnoreCase(name)) next = c;
+            f = next;
+        }
+        return f;
     }
 
     private static List<String> journal() throws IOException {

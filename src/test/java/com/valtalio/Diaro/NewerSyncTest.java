@@ -4,10 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
@@ -17,6 +20,7 @@ import com.valtalio.Diaro.server.DropboxServer;
 import com.valtalio.Diaro.storage.dropbox.SyncService;
 import com.valtalio.Diaro.utils.storage.AppLifetimeStorageUtils;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,15 +29,19 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppUtils3;
 import unnamed.DbConnection;
+import unnamed.DiaroUtils;
 import unnamed.DropboxClientFactory;
 import unnamed.DropboxSyncStatus;
+import unnamed.DropboxUtils;
 
 /** The newer Dropbox sync: two devices (two databases) share one Dropbox, through SyncService. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,9 +78,9 @@ public class NewerSyncTest {
         ContentValues attachment = new ContentValues();
         attachment.put("uid", "photo-a");
         attachment.put("type", "photo");
-        attachment.put("filename", "park.jpg");
+        attachment.put("filename", "IMG_Beach.JPG");
         app.databaseManager.insertRow("diaro_attachments", attachment);
-        File photo = new File(AppLifetimeStorageUtils.getMediaPhotosDirPath(), "park.jpg");
+        File photo = new File(AppLifetimeStorageUtils.getMediaPhotosDirPath(), "IMG_Beach.JPG");
         photo.getParentFile().mkdirs();
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         sync();
@@ -92,6 +100,34 @@ public class NewerSyncTest {
         sync();
         assertEquals("", value("diaro_entries", "entry-a", "title"));
         assertEquals("Calm", value("diaro_moods", "mood-a", "title"));
+        assertTrue(DropboxUtils.fileExists(DropboxClientFactory.getClient(app), "/media/photos/IMG_Beach.JPG"));
+    }
+
+    @Test
+    public void anEditAfterASyncIsKeptAndUploaded() throws Exception {
+        AppUtils3.activatePro();
+        insert("diaro_entries", "entry-a", "title", "Draft title");
+        sync();
+        ContentValues edit = new ContentValues();
+        edit.put("title", "Final title");
+        app.databaseManager.updateRow("diaro_entries", "entry-a", edit);
+        sync();
+        assertEquals("Final title", value("diaro_entries", "entry-a", "title"));
+        ByteArrayOutputStream copy = new ByteArrayOutputStream();
+        DropboxClientFactory.getClient(app).files().download(DiaroUtils.buildSyncKey("diaro_entries", "entry-a")).download(copy);
+        assertEquals("Final title", new JSONObject(copy.toString("UTF-8")).getString("title"));
+    }
+
+    @Test
+    public void syncNotificationShowsDuringTheSyncAndGoesWhenItEnds() throws Exception {
+        AppUtils3.activatePro();
+        app.preferences.edit().putBoolean("diaro.show_sync_notification", true).commit();
+        ServiceController<SyncService> service = sync();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Stop sync", shadowOf(notifications).getNotification(4).actions[0].title.toString());
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
+        assertNull(shadowOf(notifications).getNotification(4));
     }
 
     @Test
@@ -117,7 +153,7 @@ public class NewerSyncTest {
      * The connection comes back: the network receiver starts the sync service, which runs one sync
      * pass (on a background thread: the job queue refuses the main thread).
      */
-    private void sync() throws Exception {
+    private ServiceController<SyncService> sync() throws Exception {
         while (shadowOf(app).getNextStartedService() != null) {
             // drops earlier start requests
         }
@@ -125,9 +161,10 @@ public class NewerSyncTest {
         Screen.settle();
         Intent intent = shadowOf(app).getNextStartedService();
         assertNotNull(intent);
-        Robolectric.buildService(SyncService.class, intent).create().startCommand(0, 1);
+        ServiceController<SyncService> service = Robolectric.buildService(SyncService.class, intent).create().startCommand(0, 1);
         app.sessionManager.dropboxSyncTask.get(60, TimeUnit.SECONDS);
         Screen.settle();
+        return service;
     }
 
     /** Each device has its own database file and settings; the Dropbox account is the same. */

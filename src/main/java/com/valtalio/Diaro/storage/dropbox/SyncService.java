@@ -11,11 +11,14 @@ import com.valtalio.Diaro.MyApp;
 
 import org.joda.time.DateTime;
 
+import java.util.LinkedList;
+
 import unnamed.AppUtils3;
 import unnamed.AsyncTaskManager;
 import unnamed.CompatHelpers;
 import unnamed.ConnectionPolicy;
 import unnamed.DbManager;
+import unnamed.DropboxSyncStatus;
 import unnamed.DropboxSyncTask;
 import unnamed.SyncNotificationFactory;
 import unnamed.SyncStateListener;
@@ -60,14 +63,32 @@ public class SyncService extends Service implements SyncStateListener {
     }
 
     @Override
+    public final void onCreate() {
+        super.onCreate();
+        // The service hears the sync status while it runs, for its notification.
+        DropboxSyncStatus status = MyApp.instance.databaseManager.getSyncManager();
+        if (status != null) {
+            if (status.listeners == null) {
+                status.listeners = new LinkedList();
+            }
+            status.listeners.add(this);
+        }
+    }
+
+    @Override
     public final void onDestroy() {
         super.onDestroy();
 
-        // The notifier may not exist, hence the null check. Listeners are told so they can re-read
-        // the sync state once the service is gone.
+        // The notifier may not exist, hence the null check. The service leaves its listeners, and
+        // the others are told so they can re-read the sync state once the service is gone.
         if (MyApp.instance.databaseManager.syncManager != null) {
+            if (MyApp.instance.databaseManager.syncManager.listeners != null) {
+                MyApp.instance.databaseManager.syncManager.listeners.remove(this);
+            }
             MyApp.instance.databaseManager.syncManager.notifyListeners();
         }
+        // The sync notification goes with the service.
+        MyApp.instance.mediaManager.notificationManager.cancel(4);
         // Drops the reference that updateForegroundState stores.
         MyApp.instance.syncService = null;
     }
