@@ -132,6 +132,18 @@ public class BackupTest {
         assertEquals("Backup file \"old.diaro\" was deleted", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void backupFileThatCannotBeDeletedIsReportedSo() throws Exception {
+        Screen.pickMenuItem(screen, "Backup");
+        File file = new File(Static.PATH_SD_BACKUP, "Backup_" + today + ".zip");
+        Activity confirm = option(file.getName(), R.string.delete, DialogConfirm.class);
+        // a folder with a file in it takes the backup's place: delete() cannot remove it
+        assertTrue(file.delete() && new File(file, "photo.jpg").mkdirs());
+        Screen.answer(screen, confirm, confirm.findViewById(R.id.OK));
+        assertTrue(file.exists());
+        assertEquals(screen.getString(R.string.settings_backup_unable_to_delete), ShadowToast.getTextOfLatestToast());
+    }
+
     /** An export from before UIDs: ids instead of UIDs, tag names in entries, photo folders named by entry id. */
     @Test
     public void oldExportWithoutUidsImports() throws Exception {

@@ -415,9 +415,13 @@ public class ActivityBackupRestore extends Type_SherlockActivity {
 		// SD deletion is synchronous. The Dropbox branch leaves the refresh and toast to the task.
 		if (chosenBackupLocation==SELECTED_LOCATION_SD_CARD) {
 			// Delete, refresh list and show toast notification
-			file.delete();
+			boolean deleted = file.delete();
 			getListOfExistingBackupFiles(false);
-			Static.showToast(this, notificationText, Toast.LENGTH_SHORT);
+			if (deleted) {
+				Static.showToast(this, notificationText, Toast.LENGTH_SHORT);
+			} else {
+				Static.showToast(this, getString(R.string.settings_backup_unable_to_delete), Toast.LENGTH_SHORT);
+			}
 		} else if (chosenBackupLocation==SELECTED_LOCATION_DROPBOX) {
 			// Will delete, refresh list and show toast notification
 			executeDeleteFromDropbox(chosenBackupFilePath);
