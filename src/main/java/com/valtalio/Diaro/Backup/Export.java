@@ -64,6 +64,12 @@ public class Export {
 			_exporter.close();
 		} catch (Exception e) {
 			Static.logError("Export e: " + e);
+			if (_exporter != null) {
+				try {
+					_exporter.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 	}
 
@@ -108,6 +114,7 @@ public class Export {
 		String SQL = "SELECT * FROM " + fullTableName;
 		// Every column is read as a string. _id, rev and tagsCount are left out of the output.
 		Cursor dbCursor = Static.getDB(mContext, mPrefs).mydb.rawQuery(SQL, new String[] {});
+		try {
 		int numcols = dbCursor.getColumnCount();
 		dbCursor.moveToFirst();
 		int numRows = dbCursor.getCount();
@@ -137,7 +144,9 @@ public class Export {
 			_exporter.endTable();
 		}
 
-		dbCursor.close();
+		} finally {
+			dbCursor.close();
+		}
 	}
 
 	private class Exporter {
