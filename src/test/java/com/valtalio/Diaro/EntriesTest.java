@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -123,6 +124,24 @@ public class EntriesTest {
         List<String> rows = rows();
         assertEquals(2, rows.size());
         assertTrue(rows.get(1), rows.get(1).contains("Cinema | A short film"));
+    }
+
+    /** An entry's save (FragmentEntry.saveEntry) while the database refuses writes returns, the entry unchanged. */
+    @Test
+    public void saveWhileTheDatabaseRefusesWritesReturnsAndKeepsTheEntry() throws Exception {
+        String seed = diaro.entriesArrayList.get(0).entryUID;
+        String text = entry(seed).entryText;
+        ContentValues cv = new ContentValues();
+        cv.put("text", "Changed");
+        // a read-only database: every write fails
+        db.mydb.execSQL("PRAGMA query_only = ON");
+        Thread save = new Thread(() -> db.updateRow("diaro_entries", seed, cv));
+        save.setDaemon(true);
+        save.start();
+        save.join(10000);
+        assertFalse(save.isAlive());
+        db.mydb.execSQL("PRAGMA query_only = OFF");
+        assertEquals(text, entry(seed).entryText);
     }
 
     @Test

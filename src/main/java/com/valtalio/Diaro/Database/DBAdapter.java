@@ -553,7 +553,9 @@ public class DBAdapter {
 		Cursor c = mydb.rawQuery("SELECT " + KEY_ID + " FROM "
 				+ DB_PREFIX + TABLE_ENTRIES + " WHERE " + KEY_ENTRY_PARENT + "='"
 				+ 0 + "'", null);
-		return c.getCount();
+		int count = c.getCount();
+		c.close();
+		return count;
 	}
 
 	// Row operations
@@ -606,6 +608,7 @@ public class DBAdapter {
 
 		c.moveToFirst();
 		int totalCount = c.getInt(0);
+		c.close();
 		return totalCount;
 	}
 
@@ -695,6 +698,8 @@ public class DBAdapter {
 			rowUID = c.getString(uid_cIndex);
 		}
 
+		c.close();
+
 		return rowUID;
 
 	}
@@ -725,8 +730,7 @@ public class DBAdapter {
 	}
 
 	/**
-	 * Exceptions are swallowed and the update is tried again. The method returns only after an
-	 * update call completes.
+	 * Exceptions are logged and 0 is returned.
 	 */
 	public int updateRow(String dbTable, String rowUID, ContentValues args) {
 		while (true) {
@@ -740,7 +744,10 @@ public class DBAdapter {
 					setDataChanged(dbTable);
 				}
 				return updatedRows;
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				Static.logError("error: " + e);
+				return 0;
+			}
 		}
 	}
 
@@ -749,7 +756,7 @@ public class DBAdapter {
 	}
 
 	/**
-	 * Same retry rule as updateRow. The data-changed flag is set only when at least one row
+	 * Same error rule as updateRow. The data-changed flag is set only when at least one row
 	 * changed.
 	 */
 	private int updateRows(String dbTable, String whereClause, String[] whereArgs, ContentValues args) {
@@ -764,7 +771,10 @@ public class DBAdapter {
 					setDataChanged(dbTable);
 				}
 				return updatedRows;
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				Static.logError("error: " + e);
+				return 0;
+			}
 		}
 	}
 
@@ -810,12 +820,14 @@ public class DBAdapter {
 		while (true) {
 			try {
 				long new_id = -1;
-				// The flag is set before the insert, and the insert is retried until insertOrThrow
-				// returns.
+				// The flag is set before the insert, and -1 is returned if insertOrThrow throws.
 				setDataChanged(dbTable);
 				new_id = mydb.insertOrThrow(dbTable, null, initialValues);
 				return new_id;
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				Static.logError("error: " + e);
+				return -1;
+			}
 		}
 	}
 
@@ -855,6 +867,7 @@ public class DBAdapter {
 						new String[] {String.valueOf(categoryUID)});
 
 		int entriesCount = c.getCount();
+		c.close();
 
 		return entriesCount;
 	}
