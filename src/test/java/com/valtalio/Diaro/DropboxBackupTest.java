@@ -126,6 +126,17 @@ public class DropboxBackupTest {
         assertEquals(screen.getString(R.string.settings_backup_error_authentication), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void downloadThatCannotBeCopiedToTheSdCardIsReported() throws Exception {
+        Screen.pickMenuItem(screen, "Backup");
+        File local = new File(Static.PATH_SD_BACKUP, name);
+        // a folder in the place of the local copy: the downloaded file cannot be written there
+        assertTrue(local.delete() && local.mkdirs());
+        option(R.string.settings_backup_download_to_sd);
+        assertTrue(local.isDirectory());
+        assertEquals(screen.getString(R.string.unknown_error), ShadowToast.getTextOfLatestToast());
+    }
+
     private ListView list() {
         return (ListView) screen.findViewById(R.id.BACKUPS_LIST);
     }

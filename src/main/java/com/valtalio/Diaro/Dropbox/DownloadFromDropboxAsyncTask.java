@@ -152,7 +152,15 @@ public class DownloadFromDropboxAsyncTask extends AsyncTask<Void, Long, Boolean>
             mErrorMsg = mContext.getString(R.string.settings_backup_error_dropbox);
         } catch (DropboxException e) {
             mErrorMsg = mContext.getString(R.string.settings_backup_error_unknown);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+        } finally {
+            try {
+                if (mFos != null) {
+                    mFos.close();
+                }
+            } catch (Exception e) {
+            }
+        }
 
         return false;
     }
@@ -183,12 +191,12 @@ public class DownloadFromDropboxAsyncTask extends AsyncTask<Void, Long, Boolean>
                 ((ActivityBackupRestore) mContext).doRestore(mTempPath + mFileToDownloadName);
             } else {
                 try {
-                    // A failed copy is ignored, and the completion toast still shows.
+                    // The completion toast shows only when the copy succeeds.
                     Static.copyFileOrDirectory(new File(mTempPath + mFileToDownloadName), new File(Static.PATH_SD_BACKUP + "/" + mFileToDownloadName));
+                    Static.showToast(mContext, mContext.getString(R.string.settings_backup_file_download_complete), Toast.LENGTH_SHORT);
                 } catch (Exception e) {
+                    Static.showToast(mContext, mContext.getString(R.string.unknown_error), Toast.LENGTH_SHORT);
                 }
-
-                Static.showToast(mContext, mContext.getString(R.string.settings_backup_file_download_complete), Toast.LENGTH_SHORT);
             }
         } else {
             // Failures that set no message fall back to a generic error.
