@@ -93,10 +93,11 @@ public class UploadToDropboxAsyncTask extends AsyncTask<Void, Long, Boolean> {
 
     @Override
     protected Boolean doInBackground(Void... params) {
+	    FileInputStream fis = null;
 	    try {
 			// By creating a request, we get a handle to the putFile operation,
 			// so we can cancel it later if we want to
-	    	FileInputStream fis = new FileInputStream(mFileToUpload);
+	    	fis = new FileInputStream(mFileToUpload);
 	        // The overwrite request below replaces an existing backup with this name.
 	        String path = "/Backups/" + mFileToUpload.getName();
 	                
@@ -140,6 +141,13 @@ public class UploadToDropboxAsyncTask extends AsyncTask<Void, Long, Boolean> {
         } catch (DropboxException e) {
         	mErrorMsg = mContext.getString(R.string.settings_backup_error_unknown);
         } catch (Exception e) {
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 
         return false;
