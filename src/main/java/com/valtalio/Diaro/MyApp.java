@@ -693,9 +693,9 @@ public class MyApp extends Application {
 
             if (AppUtils3.getDbVersion() < 209) {
                 TimeToWriteListener constraints = new TimeToWriteListener();
-                Locale locale = Locale.getDefault();
-                // The pattern is the one Date.toString() prints. Parsing uses the default locale,
-                // so day and month names must match it.
+                Locale locale = Locale.US;
+                // The pattern is the one Date.toString() prints. Parsing uses US English, the
+                // locale in which Date.toString() prints day and month names.
                 constraints.target = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", locale);
 
                 constraints.convertSyncDates("diaro_entries");

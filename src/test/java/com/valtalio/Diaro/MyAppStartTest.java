@@ -14,7 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import com.valtalio.Diaro.utils.storage.AppLifetimeStorageUtils;
 
@@ -79,5 +81,23 @@ public class MyAppStartTest {
         moods.close();
         assertEquals("kept", app.databaseManager.getDatabase().getValue("diaro_entries", "title", "WHERE uid=?", new String[] {"e1"}));
         assertEquals(AppUtils3.getLatestVersion(), AppUtils3.getDbVersion());
+    }
+
+    @Test
+    public void syncDatesStoredAsDateTextBecomeMillisecondsOnANonEnglishDevice() {
+        MyApp app = MyApp.instance;
+        long time = 1700000000000L;
+        // the text Date.toString() prints, in English on any device
+        app.databaseManager.getDatabase().db.database.execSQL("INSERT INTO diaro_entries (uid, title, sync_id) VALUES ('e1', 'kept', ?)",
+                new Object[] {new Date(time).toString()});
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            AppUtils3.setDbVersion(208);
+            app.onCreate();
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals(String.valueOf(time), app.databaseManager.getDatabase().getValue("diaro_entries", "sync_id", "WHERE uid=?", new String[] {"e1"}));
     }
 }
