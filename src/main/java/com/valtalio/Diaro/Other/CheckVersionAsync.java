@@ -41,6 +41,7 @@ public class CheckVersionAsync extends AsyncTask<Object, String, Boolean> {
 
     @Override
     public Boolean doInBackground(Object... params) {
+        DefaultHttpClient client = null;
 
         try {
 
@@ -59,7 +60,7 @@ public class CheckVersionAsync extends AsyncTask<Object, String, Boolean> {
             // Connect and read timeouts are both 10000 ms, or 10 s each.
             HttpConnectionParams.setConnectionTimeout(httpParameters, 10000);
             HttpConnectionParams.setSoTimeout(httpParameters, 10000);
-            DefaultHttpClient client = new DefaultHttpClient(httpParameters);
+            client = new DefaultHttpClient(httpParameters);
             ClientGZipContentCompression.addInterceptors(client, request);
 
             ResponseHandler<String> responseHandler = new BasicResponseHandler();
@@ -80,6 +81,10 @@ public class CheckVersionAsync extends AsyncTask<Object, String, Boolean> {
         } catch (Exception e) {
             // Any network, HTTP or JSON failure returns false.
             return false;
+        } finally {
+            if (client != null) {
+                client.getConnectionManager().shutdown();
+            }
         }
         // True also covers "no update", so onPostExecute checks responseBody as well.
         return true;
