@@ -394,12 +394,16 @@ public class Static {
         InputStream in = new FileInputStream(src);
         try {
             FileOutputStream fos = new FileOutputStream(dst);
-            fos.write(iv);
-            OutputStream out = new CipherOutputStream(fos, cipher);
             try {
-                copyStream(in, out);
+                fos.write(iv);
+                OutputStream out = new CipherOutputStream(fos, cipher);
+                try {
+                    copyStream(in, out);
+                } finally {
+                    out.close();
+                }
             } finally {
-                out.close();
+                fos.close();
             }
         } finally {
             in.close();
