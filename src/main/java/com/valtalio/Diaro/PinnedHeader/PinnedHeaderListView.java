@@ -53,6 +53,8 @@ public class PinnedHeaderListView extends ListView {
         // the fading edge would show through the pinned header
         if (mHeaderView != null) {
             setFadingEdgeLength(0);
+        } else {
+            mHeaderViewVisible = false;
         }
         requestLayout();
     }
