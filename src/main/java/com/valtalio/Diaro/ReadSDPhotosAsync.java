@@ -95,6 +95,7 @@ public class ReadSDPhotosAsync extends AsyncTask<Object, String, Boolean> {
                     // Removes the folder together with the files still in it.
                     Static.deleteFileOrDirectory(dir);
                 }
+                entryCursor.close();
             }
 
             // //////////////////////////////////////////////////////////////////
@@ -105,6 +106,7 @@ public class ReadSDPhotosAsync extends AsyncTask<Object, String, Boolean> {
             Cursor entriesCursor = Static.getDB(myService, myService.prefs).getAllEntries("diaro_entries", "", "", null);
 
             int entriesCount = entriesCursor.getCount();
+            try {
             // Rows are read by position and advanced with moveToNext at the end of each iteration.
             for (int i = 0; i < entriesCount; i++) {
                 // get photoCount from db
@@ -145,19 +147,21 @@ public class ReadSDPhotosAsync extends AsyncTask<Object, String, Boolean> {
                     Cursor photosCursor = Static.getDB(myService, myService.prefs).getAllPhotos("diaro_photos", "WHERE entry_uid='" + entryUID.replace("'", "''") + "' AND " + "filename" + "='"
                             + filenameStr.replace("'", "''") + "' ", "LIMIT 1", null);
 
-                    // deleted is held as text, "0" or "1", and compared as a string.
-                    String deleted = photosCursor.getString(photosCursor.getColumnIndex("deleted"));
+                    try {
+                        // deleted is held as text, "0" or "1", and compared as a string.
+                        String deleted = photosCursor.getString(photosCursor.getColumnIndex("deleted"));
 
-                    // If photo set as deleted then mark it as not deleted
-                    if (deleted.equals("1")) {
-                        ContentValues cv = new ContentValues();
-                        cv.put("deleted", "0");
-                        Static.getDB(myService, myService.prefs).updateRows("diaro_photos", "entry_uid='" + entryUID.replace("'", "''") + "' AND " + "filename" + "='" + filenameStr.replace("'", "''") + "'",
-                                cv);
+                        // If photo set as deleted then mark it as not deleted
+                        if (deleted.equals("1")) {
+                            ContentValues cv = new ContentValues();
+                            cv.put("deleted", "0");
+                            Static.getDB(myService, myService.prefs).updateRows("diaro_photos", "entry_uid='" + entryUID.replace("'", "''") + "' AND " + "filename" + "='" + filenameStr.replace("'", "''") + "'",
+                                    cv);
+                        }
+                    } finally {
+                        // Closed once per file, so only one photo cursor is open at a time.
+                        photosCursor.close();
                     }
-                    
-                    // Closed once per file, so only one photo cursor is open at a time.
-                    photosCursor.close();
                 }
 
                 // if photo count changed
@@ -184,7 +188,9 @@ public class ReadSDPhotosAsync extends AsyncTask<Object, String, Boolean> {
                 entriesCursor.moveToNext();
             }
 
-            entriesCursor.close();
+            } finally {
+                entriesCursor.close();
+            }
 
             // ////////////////////////////////////////////////////////////////////////
 
@@ -195,6 +201,7 @@ public class ReadSDPhotosAsync extends AsyncTask<Object, String, Boolean> {
             Cursor photosCursor = Static.getDB(myService, myService.prefs).getAllPhotos("diaro_photos", "", "", null);
 
             int photosCount = photosCursor.getCount();
+            try {
             for (int i = 0; i < photosCount; i++) {
                 // get photo props
                 String photoEntryUID = photosCursor.getString(photosCursor.getColumnIndex("entry_uid"));
@@ -218,7 +225,9 @@ public class ReadSDPhotosAsync extends AsyncTask<Object, String, Boolean> {
                 photosCursor.moveToNext();
             }
 
-            photosCursor.close();
+            } finally {
+                photosCursor.close();
+            }
 
         } catch (Exception e) {
             Static.logError("ReadSDPhotosAsync doInBackground() Exception: " + e);
@@ -251,9 +260,8 @@ public class ReadSDPhotosAsync extends AsyncTask<Object, String, Boolean> {
         if (photo.getName().indexOf(".") == -1) {
             photoPathWithName += ".jpg";
             File photoRenamed = new File(photoPathWithName);
-            photo.renameTo(photoRenamed);
-            // Returns true whenever a dot-less name was found, whatever renameTo returned.
-            return true;
+            // Returns true only when the dot-less file was actually renamed.
+            return photo.renameTo(photoRenamed);
         } else {
             return false;
         }
