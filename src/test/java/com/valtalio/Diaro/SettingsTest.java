@@ -272,6 +272,24 @@ public class SettingsTest {
     }
 
     @Test
+    public void reminderDeliveredMinutesLateStillPostsItsNotification() throws Exception {
+        StartProgram.startServices(RuntimeEnvironment.getApplication());
+        prefs.edit().putLong("diaro.ttw_notification_time", System.currentTimeMillis() - 5 * 60 * 1000).commit();
+        Static.sendDiaroBroadcast(diaro, "BROADCAST_RECEIVER_IN_SERVICE", "DO_REGISTER_TIME_TO_WRITE_NOTIFICATION", null);
+        Screen.settle();
+        AlarmManager am = (AlarmManager) diaro.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(am).peekNextScheduledAlarm();
+        // today's time is past: the first alarm is tomorrow's
+        assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
+
+        // the inexact alarm arrives five minutes after the chosen time
+        alarm.operation.send();
+        Screen.settle();
+        NotificationManager nm = (NotificationManager) diaro.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(nm).getNotification(1));
+    }
+
+    @Test
     public void reminderComesBackAfterARestart() throws Exception {
         // after a restart nothing of the program runs and no alarm is set, until the restart broadcast
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();

@@ -96,6 +96,9 @@ public class MyService extends Service {
             cal.set(Calendar.HOUR_OF_DAY, getNotificationHourFromPrefs());
             cal.set(Calendar.MINUTE, getNotificationMinuteFromPrefs());
             cal.set(Calendar.SECOND, 0);
+            if (cal.getTimeInMillis() <= System.currentTimeMillis()) {
+                cal.add(Calendar.DAY_OF_MONTH, 1);
+            }
 
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
         }
@@ -149,9 +152,8 @@ public class MyService extends Service {
 
         Static.logError("MYSERVICE showTimeToWriteNotification() hh: " + getNotificationHourFromPrefs() + ", mm: " + getNotificationMinuteFromPrefs());
 
-        // show notification if current day is in alarm's weekday list and currently hh:mm is equal as in options
-        if (activeWeekdaysList.contains(String.valueOf(nowDayOfWeek)) && (cal.get(Calendar.HOUR_OF_DAY) == getNotificationHourFromPrefs())
-                && (cal.get(Calendar.MINUTE) == getNotificationMinuteFromPrefs())) {
+        // show notification if current day is in alarm's weekday list (the alarm is only scheduled for the hh:mm in options)
+        if (activeWeekdaysList.contains(String.valueOf(nowDayOfWeek))) {
 
             Static.logError("MYSERVICE showTimeToWriteNotification() SHOW!");
 
