@@ -298,6 +298,66 @@ public class SyncTest {
         assertFalse(Screen.photoFile("e-a", "IMG_A.jpg").exists());
     }
 
+    @Test
+    public void syncFileServerErrorKeepsTheDeletionForTheNextSync() throws Exception {
+        buyPro();
+        connect();
+        addEntry("e-1", "Written on A", "", null);
+        sync();
+        switchTo("device-b");
+        sync();
+        Static.deleteEntry(app, prefs, "e-1");
+        DropboxAPI.testServerError("/Sync/Sync.diaro", 503);
+        sync();
+        DropboxAPI.testReset();
+        sync();
+
+        switchTo("device-a");
+        sync();
+        assertNull(Screen.value(db(), "SELECT uid FROM diaro_entries WHERE uid='e-1'"));
+    }
+
+    @Test
+    public void photoWhoseDownloadFailedArrivesOnTheNextSync() throws Exception {
+        buyPro();
+        connect();
+        addEntry("e-a", "Written on A", "", "IMG_A.jpg");
+        sync();
+        // the first sync lists the photos folder
+        switchTo("device-b");
+        DropboxAPI.testServerError("/Sync/media/photos/e-a/IMG_A.jpg", 503);
+        sync();
+        DropboxAPI.testReset();
+        sync();
+        assertArrayEquals(PHOTO, Files.readAllBytes(Screen.photoFile("e-a", "IMG_A.jpg").toPath()));
+
+        // later syncs read the changes since the last one
+        switchTo("device-a");
+        addEntry("e-a2", "Later on A", "", "IMG_2.jpg");
+        sync();
+        switchTo("device-b");
+        DropboxAPI.testServerError("/Sync/media/photos/e-a2/IMG_2.jpg", 503);
+        sync();
+        DropboxAPI.testReset();
+        sync();
+        assertArrayEquals(PHOTO, Files.readAllBytes(Screen.photoFile("e-a2", "IMG_2.jpg").toPath()));
+    }
+
+    @Test
+    public void photoDeletionThatFailedOnTheServerIsDoneOnTheNextSync() throws Exception {
+        buyPro();
+        connect();
+        addEntry("e-a", "Written on A", "", "IMG_A.jpg");
+        sync();
+        Screen.photoFile("e-a", "IMG_A.jpg").delete();
+        db().updatePhotoRowOnDelete("e-a", "IMG_A.jpg");
+        DropboxAPI.testServerError("/Sync/media/photos/e-a/IMG_A.jpg", 503);
+        sync();
+        DropboxAPI.testReset();
+        sync();
+        assertFalse(server("/Sync/media/photos/e-a/IMG_A.jpg").exists());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private void buyPro() {

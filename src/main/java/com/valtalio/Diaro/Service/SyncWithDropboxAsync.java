@@ -76,6 +76,9 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
 	 */
 	private boolean isCancelled = false;
 	
+	// Set when a single photo download fails, so the delta cursor is not stored.
+	private boolean mPhotoDownloadFailed = false;
+	
 	private ImportFromXML importFromXMLObject;
 
     // ############  INITIALIZATION ##############################################################
@@ -157,6 +160,9 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
             Static.logError("SyncWithDropboxAsync dropboxEncryptedSyncFile xmlFileRev1: "+dropboxEncryptedSyncFile.rev+", syncedFileRev: "+last_syncFileRev+", isFileDeleted: "+isFileDeleted+", encryptedFileFound: "+encryptedFileFound);
 	     } catch(Exception e) {
 	    	 Static.logError("SyncWithDropboxAsync dropboxEncryptedSyncFile metadata Exception: "+e);
+	    	 if(!(e instanceof DropboxServerException) || ((DropboxServerException) e).error != DropboxServerException._404_NOT_FOUND) {
+	    		 return false;
+	    	 }
 	     }
 
     	if(isCancelled) {
@@ -180,6 +186,9 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
 	            Static.logError("SyncWithDropboxAsync dropboxZipFile xmlFileRev1: "+dropboxZipFile.rev+", syncedFileRev: "+last_syncFileRev+", isFileDeleted: "+isFileDeleted+", zipFileFound: "+zipFileFound);
 		     } catch(Exception e) {
 		    	 Static.logError("SyncWithDropboxAsync dropboxZipFile metadata Exception: "+e);
+		    	 if(!(e instanceof DropboxServerException) || ((DropboxServerException) e).error != DropboxServerException._404_NOT_FOUND) {
+		    		 return false;
+		    	 }
 		     }
         }
 
@@ -570,6 +579,8 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
 	    } catch (Exception e) {
 	    	Static.logError("SyncWithDropboxAsync downloadFileFromDropbox() Exception: "+e);
 	    	return result;
+	    } finally {
+	    	try {mFOS.close();} catch(Exception e) {}
 	    }
 	    
 	    return true;
@@ -625,6 +636,8 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
             }
         } catch(Exception e) {
         	Static.logError("SyncWithDropboxAsync uploadFileToDropbox() Exception: "+e);
+        } finally {
+        	try {mFIS.close();} catch(Exception e) {}
         }
 
         return null;
@@ -646,6 +659,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
         for(int i=0; i<count; i++) {
         	
         	if(isCancelled) {
+        		photosCursor.close();
         		return false;
         	}
         	
@@ -694,6 +708,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
         for(int i=0; i<count; i++) {
         	
         	if(isCancelled) {
+        		photosCursor.close();
         		return false;
         	}
         	
@@ -704,8 +719,9 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
     		Static.logError("SyncWithDropboxAsync deleteLocallyDeletedPhotosFromDropbox() fileName: "+fileName);
         	
             // Delete photo from Dropbox and local DB
-            deleteFileFromDropbox(filePath);
-            Static.getDB(myService, myService.prefs).deletePhotoRow(entryUID, fileName);
+            if(deletePhotoFileFromDropbox(filePath)) {
+                Static.getDB(myService, myService.prefs).deletePhotoRow(entryUID, fileName);
+            }
             
             photosCursor.moveToNext();
         }
@@ -719,6 +735,20 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
 			mDropboxConnect.mApi.delete(filePath);
 		} catch (Exception e) {
 			Static.logError("SyncWithDropboxAsync deleteFileFromDropbox() Exception: "+e);
+		}
+	}
+
+	// Returns true when the file was deleted or is not found on Dropbox
+	private boolean deletePhotoFileFromDropbox(String filePath) {
+		try {
+			mDropboxConnect.mApi.delete(filePath);
+			return true;
+		} catch (DropboxServerException e) {
+			Static.logError("SyncWithDropboxAsync deletePhotoFileFromDropbox() DropboxServerException: "+e);
+			return e.error == DropboxServerException._404_NOT_FOUND;
+		} catch (Exception e) {
+			Static.logError("SyncWithDropboxAsync deletePhotoFileFromDropbox() Exception: "+e);
+			return false;
 		}
 	}
 
@@ -867,10 +897,13 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
             	return false;
             }
             
-        	myService.prefs.edit().putString("diaro.dropbox_cursor", deltaTmp.cursor).commit();
+            if(!mPhotoDownloadFailed) {
+        	    myService.prefs.edit().putString("diaro.dropbox_cursor", deltaTmp.cursor).commit();
+            }
 
 		} catch(Exception e) {
     		Static.logError("SyncWithDropboxAsync getDeltaPhotosFromDropbox() Exception: "+e);
+    		return false;
     	}
 		
 		return true;
@@ -888,11 +921,9 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
 		// Matches on entry, file name and revision, so a photo whose revision changed remotely is
 		// downloaded again.
 		Cursor photosCursor = Static.getDB(myService, myService.prefs).getAllPhotos("diaro_photos", "WHERE entry_uid='"+escapeSqlValue(entryUID)+"' AND filename='"+escapeSqlValue(dropboxFileName)+"' AND synced_rev='"+escapeSqlValue(dropboxFileRev)+"'", "LIMIT 1", null);
-		if(photosCursor.getCount() == 1) {
-			return true;
-		} else {
-			return false;
-		}
+		boolean found = photosCursor.getCount() == 1;
+		photosCursor.close();
+		return found;
 	}
 	
 	private boolean startPhotoDownloadFromDropbox(ArrayList<DropboxAPI.Entry> dropboxFilesToDownload) {
@@ -944,6 +975,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
 			} else {
 				// The failed download left an empty file; a photo scan would take it for a new photo.
 				new File(localPhotoPath).delete();
+				mPhotoDownloadFailed = true;
 			}
 
 		}
@@ -1035,7 +1067,9 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
 				}
             }
 
-        	myService.prefs.edit().putString("diaro.dropbox_cursor", delta.cursor).commit();
+            if(!mPhotoDownloadFailed) {
+        	    myService.prefs.edit().putString("diaro.dropbox_cursor", delta.cursor).commit();
+            }
 
 		} catch (DropboxServerException e) {
         	// 404: Not found
