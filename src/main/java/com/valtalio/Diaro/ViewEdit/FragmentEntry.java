@@ -630,6 +630,7 @@ public class FragmentEntry extends SherlockFragment {
 			saveEntry(true);
 		}
 		if (mRowUID == null) {
+			closeStream(in);
 			return;
 		}
 
@@ -648,12 +649,13 @@ public class FragmentEntry extends SherlockFragment {
 				}
 			} finally {
 				out.close();
-				in.close();
 			}
 		} catch (Exception e) {
 			Static.logError("error: " + e);
 			photoFile.delete();
 			return;
+		} finally {
+			closeStream(in);
 		}
 
 		Static.getDB(getActivity(), getDiaroState().prefs).insertPhotoRowIfNotExist(mRowUID, fileName);
@@ -663,6 +665,14 @@ public class FragmentEntry extends SherlockFragment {
 		cv.put("photoCount", photosArrayList.size());
 		Static.getDB(getActivity(), getDiaroState().prefs).updateRow("diaro_entries", mRowUID, cv);
 		sendEntryUpdated();
+	}
+
+	private void closeStream(InputStream in) {
+		try {
+			in.close();
+		} catch (Exception e) {
+			Static.logError("error: " + e);
+		}
 	}
 
 	public void showSelectTagsDialog(String tagsUIDs) {
