@@ -147,6 +147,21 @@ public class NewerScreensTest {
     }
 
     @Test
+    public void moodTitleThatTwoMoodsShareIsTaken() {
+        for (String uid : new String[] {"twin-1", "twin-2"}) {
+            ContentValues cv = new ContentValues();
+            cv.put("uid", uid);
+            cv.put("title", "Twin");
+            MyApp.instance.databaseManager.insertRow("diaro_moods", cv);
+        }
+        MoodsAddEditActivity screen = moodScreen(null);
+        save(screen, "twin");
+        assertEquals("A mood with this title already exists",
+                String.valueOf(((TextInputLayout) screen.findViewById(R.id.mood_title_parent)).getError()));
+        assertEquals("2", value("SELECT COUNT(*) FROM diaro_moods WHERE UPPER(title)='TWIN'"));
+    }
+
+    @Test
     public void moodTitleMustBeGivenAndNew() {
         MoodsAddEditActivity screen = moodScreen(null);
         TextInputLayout titleLayout = (TextInputLayout) screen.findViewById(R.id.mood_title_parent);

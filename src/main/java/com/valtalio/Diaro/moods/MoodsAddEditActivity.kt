@@ -183,8 +183,8 @@ internal class MoodsAddEditActivity : FragmentHost() {
                 "WHERE UPPER(title)=?" + " AND uid!=?",
                 arrayOf(title.uppercase(Locale.getDefault()), moodUid ?: "")
             )
-            // A clash is only reported when exactly one other row matches.
-            val titleExistingUid = if (cursor.count == 1 && cursor.moveToFirst()) {
+            // A clash is reported when any other row matches.
+            val titleExistingUid = if (cursor.moveToFirst()) {
                 cursor.getString(cursor.getColumnIndex("uid"))
             } else {
                 null
