@@ -27,4 +27,9 @@ public class Task<T> {
         }
         return this;
     }
+
+    public Task<T> addOnCompleteListener(final OnCompleteListener<T> listener) {
+        main.post(() -> listener.onComplete(this));
+        return this;
+    }
 }

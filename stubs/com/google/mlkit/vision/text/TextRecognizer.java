@@ -10,4 +10,8 @@ public class TextRecognizer {
         return new Task<Text>(new Text(TextRecognition.seenText), null) {
         };
     }
+
+    // Nothing is held by this stand-in, so there is nothing to release.
+    public void close() {
+    }
 }

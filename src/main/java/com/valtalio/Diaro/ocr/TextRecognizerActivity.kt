@@ -205,7 +205,8 @@ class TextRecognizerActivity : BaseViewBindingActivity<TextRecognizerBinding>() 
                         )
                     )
                 )
-                .addOnFailureListener(OnRecognitionFailureListener(this));
+                .addOnFailureListener(OnRecognitionFailureListener(this))
+                .addOnCompleteListener { recognizer.close() };
         } catch (e: IOException) {
             e.printStackTrace()
             loadingDialog.dismiss()
