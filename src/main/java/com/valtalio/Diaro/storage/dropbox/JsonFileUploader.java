@@ -46,6 +46,7 @@ public final class JsonFileUploader {
 
     public JsonFileUploader() throws Exception {
 
+        try {
         // Stopped so that no job runs before a whole batch is queued.
         jobManager.stop();
 
@@ -114,10 +115,12 @@ public final class JsonFileUploader {
             //remove batch from the queue to process;
             batches.remove(batch);
         }
+        } finally {
         //stop job consumers
         jobManager.stop();
         // After destroy this uploader cannot queue further jobs.
         jobManager.destroy();
+        }
     }
 
     /**
@@ -142,6 +145,7 @@ public final class JsonFileUploader {
 
         int count = cursor.getCount();
 
+        try {
         while (cursor.moveToNext()) {
             // Checked on every row, so a long scan re-evaluates the sync conditions as it goes.
             MyApp.instance.sessionManager.dropboxSyncTask.checkSyncPreconditions();
@@ -158,7 +162,9 @@ public final class JsonFileUploader {
             stringHolder.extraName = folderName;
             StoneSerializerUtils.<List>getFromEnd(1, batches).add(stringHolder);
         }
+        } finally {
         cursor.close();
+        }
     }
 
     /**
