@@ -28,7 +28,7 @@ public final class AspectRatioViewHolder extends RecyclerView.ViewHolder impleme
         if (adapter.selectedIndex != getAdapterPosition()) {
             adapter.selectedRatio = (Ratio) adapter.ratios.get(getAdapterPosition());
             adapter.selectedIndex = getAdapterPosition();
-            AspectRatioListener listener = adapter.listener;
+            EventHandler listener = adapter.listener;
             if (listener != null) {
                 listener.handleEvent(adapter.selectedRatio);
             }
