@@ -5,6 +5,6 @@ import android.media.AudioAttributes;
 public abstract class AudioAttributesHelper {
     public static void disableSpatialization(AudioAttributes.Builder builder) {
         // setSpatializationBehavior exists only from API 32, so callers need that SDK level.
-        builder.setSpatializationBehavior(0);
+        builder.setSpatializationBehavior(AudioAttributes.SPATIALIZATION_BEHAVIOR_NEVER);
     }
 }
