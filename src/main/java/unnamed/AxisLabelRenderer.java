@@ -23,6 +23,7 @@ public final class AxisLabelRenderer extends AxisRenderer {
 
     public AxisLabelRenderer(ChartTransformer chartTransformer, TransformerHelper transformerHelper, AxisConfig labelSettings) {
         super(chartTransformer, transformerHelper, labelSettings);
+        this.labelSettings = (XAxisSettings) labelSettings;
     }
 
     @Override
@@ -114,7 +115,7 @@ public final class AxisLabelRenderer extends AxisRenderer {
         transformer.transformPoints(valuePoints);
         for (int i = 0; i < valuePoints.length; i += 2) {
             float transformedValue = valuePoints[i];
-            if (viewPortHandler.isInBoundsX(transformedValue) && viewPortHandler.isInBoundsY(transformedValue)) {
+            if (viewPortHandler.isInBoundsX(transformedValue)) {
                 fls = axisConfig.formatter;
                 // A formatter is built and cached on the config when none is set or when the
                 // cached DecimalValueFormatter has a different decimal count. Other formatters are
