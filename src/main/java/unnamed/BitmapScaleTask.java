@@ -11,6 +11,7 @@ import androidx.exifinterface.media.ExifInterface;
 import com.sandstorm.diary.piceditor.activities.ImageEditorActivity;
 
 import java.io.File;
+import java.io.InputStream;
 
 public final class BitmapScaleTask extends AsyncTask<String, Void, Bitmap> {
 
@@ -24,6 +25,10 @@ public final class BitmapScaleTask extends AsyncTask<String, Void, Bitmap> {
     public final void onPostExecute(Bitmap bitmap) {
         Bitmap bitmap2 = bitmap;
         ImageEditorActivity imageEditorActivity = this.activity;
+        if (bitmap2 == null) {
+            imageEditorActivity.showLoading(false);
+            return;
+        }
         imageEditorActivity.photoEditorView.setImageSource(bitmap2);
         imageEditorActivity.onImageLoaded();
     }
@@ -49,8 +54,11 @@ public final class BitmapScaleTask extends AsyncTask<String, Void, Bitmap> {
             if (scale > 1.0F) {
                 bitmap = Bitmap.createScaledBitmap(bitmap, (int) (width / scale), (int) (height / scale), false);
             }
-            Bitmap rotated = BitmapUtils.rotateByExifOrientation(bitmap,
-                    new ExifInterface(context.getContentResolver().openInputStream(uri)).getAttributeInt("Orientation", 1));
+            Bitmap rotated;
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                rotated = BitmapUtils.rotateByExifOrientation(bitmap,
+                        new ExifInterface(in).getAttributeInt("Orientation", 1));
+            }
             // The source is recycled only when rotation produced a new bitmap. Recycling the
             // returned bitmap would break the result.
             if (rotated != bitmap) {
@@ -59,7 +67,7 @@ public final class BitmapScaleTask extends AsyncTask<String, Void, Bitmap> {
             return rotated;
         } catch (Exception e) {
             e.printStackTrace();
-            // On any failure onPostExecute receives null and passes it on to setImageSource.
+            // On any failure onPostExecute receives null, hides the loading state and sets no image.
             return null;
         }
     }
