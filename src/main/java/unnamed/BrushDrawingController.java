@@ -113,12 +113,12 @@ public final class BrushDrawingController implements BrushViewChangeListener {
         if (top >= bitmap.getHeight()) {
             top = 0;
         }
-        // Content in columns 10..59 and rows 5..44 gives left 10, top 5, width 59 and height 44.
-        // That is a 49 x 39 crop starting at (10, 5).
+        // Content in columns 10..59 and rows 5..44 gives left 10, top 5, width 60 and height 45.
+        // That is a 50 x 40 crop starting at (10, 5).
         loop4: for (int x = bitmap.getWidth() - 1; x >= left; x--) {
             for (int y = bitmap.getHeight() - 1; y >= top; y--) {
                 if (pixels[(bitmap.getWidth() * y) + x] != 0) {
-                    width = x;
+                    width = x + 1;
                     break loop4;
                 }
             }
@@ -126,7 +126,7 @@ public final class BrushDrawingController implements BrushViewChangeListener {
         loop6: for (int y = bitmap.getHeight() - 1; y >= top; y--) {
             for (int x = bitmap.getWidth() - 1; x >= left; x--) {
                 if (pixels[(bitmap.getWidth() * y) + x] != 0) {
-                    height = y;
+                    height = y + 1;
                     break loop6;
                 }
             }
