@@ -34,7 +34,9 @@ public final class ByteArrayDataFetcher implements DataFetcher {
     @Override
     public void cleanup() {
         try {
-            stream.close();
+            if (stream != null) {
+                stream.close();
+            }
         } catch (IOException e) {
             // Ignored.
         }
