@@ -92,10 +92,10 @@ public abstract class ChartData {
         }
         if (null != firstLeft) {
             leftMaxY = ((EntryDataSet) firstLeft).maxY;
-            leftMinY = ((EntryDataSet) firstLeft).minX;
+            leftMinY = ((EntryDataSet) firstLeft).minY;
             for (BaseDataSet dataSet : dataSets) {
-                if (((EntryDataSet) dataSet).minX < leftMinY) {
-                    leftMinY = ((EntryDataSet) dataSet).minX;
+                if (((EntryDataSet) dataSet).minY < leftMinY) {
+                    leftMinY = ((EntryDataSet) dataSet).minY;
                 }
 
                 if (((EntryDataSet) dataSet).maxY > leftMaxY) {
