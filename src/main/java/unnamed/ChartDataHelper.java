@@ -185,7 +185,7 @@ public abstract class ChartDataHelper {
                         (i == 4 ? MyApp.instance.getString(R.string.mood_4) : "") +
                         (i == 5 ? MyApp.instance.getString(R.string.mood_5) : "") + " " + countsByMood.get(i);
 
-                PieEntry pieEntry = new PieEntry(0f, moodCountsValue);
+                PieEntry pieEntry = new PieEntry(moodCountsValue);
                 pieEntry.setLabel(label);
 
                 entriesValues.add(pieEntry);

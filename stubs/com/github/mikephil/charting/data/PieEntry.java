@@ -4,8 +4,8 @@ package com.github.mikephil.charting.data;
 public class PieEntry extends Entry {
     public String label;
 
-    public PieEntry(float x, float y) {
-        super(x, y);
+    public PieEntry(float value) {
+        super(0f, value);
     }
 
     public void setLabel(String label) {
