@@ -69,7 +69,8 @@ public final class ClickActionHandler implements View.OnClickListener {
                 // keeps the dialog open.
                 try {
                     d = Double.parseDouble(input);
-                    if ((-50.0d) > d || d > i) {
+                    double signed = weatherSelectDialog.signView.getText().toString().trim().equals("-") ? -d : d;
+                    if ((-50.0d) > signed || signed > i) {
                         weatherSelectDialog.temperatureInput.startAnimation(AnimationUtils.loadAnimation(weatherSelectDialog.getActivity(), R.anim.shake));
                         break;
                     }
@@ -79,8 +80,8 @@ public final class ClickActionHandler implements View.OnClickListener {
                 }
                 dialogInterface.dismiss();
                 String sign = weatherSelectDialog.signView.getText().toString();
-                // The sign comes from a separate view and is applied only after the range check,
-                // so the check sees the number as typed.
+                // The sign comes from a separate view; the range check above uses the signed
+                // value.
                 if (sign.trim().equals("-")) {
                     d = -d;
                 }
