@@ -10,7 +10,7 @@ public final class CollageLayoutPreset extends ThemedNumberSlantLayout {
     
     @Override
     public final int getThemeCount() {
-        return 2;
+        return 1;
     }
     
     @Override
