@@ -61,7 +61,7 @@ public final class CollageLayoutTemplate2 extends ThemedNumberSlantLayout {
 
     @Override
     public final int getThemeCount() {
-        return 6;
+        return 7;
     }
 
     public CollageLayoutTemplate2(int theme) {
