@@ -51,6 +51,7 @@ public final class CollageSaveTask extends AsyncTask {
             return file.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
+            result.recycle();
             return null;
         }
     }
@@ -65,7 +66,7 @@ public final class CollageSaveTask extends AsyncTask {
 
         intent.putExtra("path", file);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activity.setResult(CollageActivity.RESULT_OK, intent);
+        activity.setResult(file != null ? CollageActivity.RESULT_OK : CollageActivity.RESULT_CANCELED, intent);
         activity.finish();
     }
 
