@@ -105,6 +105,6 @@ public final class CollageTemplate extends ThemedStraightLayout {
     
     @Override
     public final int themeCount() {
-        return 12;
+        return 13;
     }
 }
