@@ -181,6 +181,9 @@ public final class CollageToolClickListener implements View.OnClickListener {
         }
         // Cropping uses the bitmap of the selected piece. The activity receives the crop through
         // its listener role.
+        if (collageActivity.collageView.getHandlingPiece() == null) {
+            return;
+        }
         Bitmap bitmap = collageActivity.collageView.getHandlingPiece().drawable.getBitmap();
         CropDialogFragment cropDialogFragment = new CropDialogFragment();
         cropDialogFragment.bitmap = bitmap;
