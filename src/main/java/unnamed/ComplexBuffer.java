@@ -35,7 +35,7 @@ public final class ComplexBuffer {
         int otherIndex = other.offset;
         double[] arr = other.data;
         int start = this.offset;
-        int end = (this.size + start) << 1;
+        int end = start + (this.size << 1);
         for (int idx = start; idx < end; idx += 2) {
             double real = this.data[idx];
             this.data[idx] = arr[otherIndex] * real;
@@ -122,7 +122,7 @@ public final class ComplexBuffer {
         int otherIndex = other.offset;
         double[] arr = other.data;
         int start = this.offset;
-        int end = (this.size + start) << 1;
+        int end = start + (this.size << 1);
         for (int i = start; i < end; i += 2) {
             double real = this.data[i];
             double imag = this.data[i + 1];
@@ -157,7 +157,7 @@ public final class ComplexBuffer {
      */
     public final void squareAll() {
         int start = this.offset;
-        int end = (this.size + start) << 1;
+        int end = start + (this.size << 1);
         for (int i = start; i < end; i += 2) {
             double real = this.data[i];
             double imag = this.data[i + 1];
