@@ -33,12 +33,12 @@ public abstract class CryptoUtils {
     public static void decryptFile(File file, File file1) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         String encryptedFilePath = file.getPath();
         String decryptedFilePath = file1.getPath();
-        FileInputStream fis = new FileInputStream(encryptedFilePath);
+        try (FileInputStream fis = new FileInputStream(encryptedFilePath)) {
         String password = "REPLACE_WITH_32_CHAR_KEY_XXXXXXX";
         Cipher cipher = CryptoUtils.createCipher(Cipher.DECRYPT_MODE, password);
         byte[] base64Data = Base64.decode(IOUtils.toByteArray(fis), Base64.DEFAULT);
         InputStream is = new ByteArrayInputStream(cipher.doFinal(base64Data));
-        OutputStream os = new FileOutputStream(decryptedFilePath);
+        try (OutputStream os = new FileOutputStream(decryptedFilePath)) {
         int bufLen = 0x600;
         byte[] buf = new byte[bufLen];
         int readLen;
@@ -48,6 +48,8 @@ public abstract class CryptoUtils {
         is.close();
         os.close();
         fis.close();
+        }
+        }
     }
 
     public static String decrypt(String str, String encryptionKey) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
