@@ -29,8 +29,8 @@ public final class CsvImportTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        FileInputStream fileInputStream;
-        CsvReader csvReader;
+        FileInputStream fileInputStream = null;
+        CsvReader csvReader = null;
         FolderData folderData = new FolderData("CSV", "#4E4E4E");
         folderData.pattern = "";
         // The folder is inserted before the file is opened, so it stays even when reading fails.
@@ -85,6 +85,18 @@ public final class CsvImportTask implements Runnable {
             this.activity.runOnUiThread(new ImportDoneRunnable(size, this.dialog));
         } catch (Exception e) {
             // Failure opening or reading the file ends the import with no entries inserted.
+            if (csvReader != null) {
+                try {
+                    csvReader.close();
+                } catch (Exception closeError) {
+                }
+            }
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (Exception closeError) {
+                }
+            }
             this.activity.runOnUiThread(new ImportErrorRunnable(e, this.dialog, 0));
         }
     }
