@@ -15,9 +15,10 @@ public final class DecimalInputFilter implements InputFilter {
         if (source.toString().compareTo("-") == 0) {
             return "";
         }
-        // Only dest, the text before this edit, is matched. Returning null keeps the edit
+        // The text as it would read after this edit is matched. Returning null keeps the edit
         // unchanged.
-        if (!this.mPattern.matcher(dest).matches()) {
+        CharSequence result = new StringBuilder(dest).replace(dstart, dend, source.subSequence(start, end).toString());
+        if (!this.mPattern.matcher(result).matches()) {
             return "";
         }
         return null;
