@@ -30,6 +30,9 @@ public final class DeleteDropboxFileTask extends AsyncTask<String, Void, Metadat
         Metadata metadata2 = metadata;
         super.onPostExecute(metadata2);
         BackupRestoreTabFragment backupRestoreTabFragment = this.fragment;
+        if (!backupRestoreTabFragment.isAdded()) {
+            return;
+        }
         if (metadata2 == null) {
             AppUtils3.showError(backupRestoreTabFragment.getString(R.string.unable_to_delete));
             return;
