@@ -33,9 +33,9 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
             default:
                 PickImageActivity pickImageActivity = (PickImageActivity) this.activity;
                 int defaultSelection = PickImageActivity.defaultSelection;
-                // Only the button at index 0 stores the choice and starts a sort; any other index
-                // does nothing.
-                if (i == 0) {
+                // Any list item (index 0 or above) stores the choice and starts a sort; a button
+                // index does nothing.
+                if (i >= 0) {
                     pickImageActivity.selectedOption = i;
                     new SortImagesTask(pickImageActivity, i).execute(new String[0]);
                     return;
