@@ -98,6 +98,7 @@ public final class DropboxFileSync {
             }
             e.getMessage();
             e.getStackTrace().toString();
+            return;
          } finally {
             if (cursor != null) {
                cursor.close();
