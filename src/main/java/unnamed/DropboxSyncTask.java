@@ -12,6 +12,7 @@ import com.dropbox.core.DbxException;
 import com.dropbox.core.InvalidAccessTokenException;
 import com.dropbox.core.v2.DbxClientV2Base;
 import com.dropbox.core.v2.files.DeleteArg;
+import com.dropbox.core.v2.files.DeleteBatchJobStatus;
 import com.dropbox.core.v2.files.DeleteBatchLaunch;
 import com.dropbox.core.v2.files.FileMetadata;
 import com.dropbox.core.v2.files.Metadata;
@@ -299,11 +300,17 @@ public final class DropboxSyncTask extends AsyncTask<Void, Void, Boolean> {
                 subList.size();
                 DeleteBatchLaunch dbl = client.files().deleteBatch(subList);
 
-                // Polls every 100 ms with no upper bound. The next batch is launched only after
-                // the previous one reports complete.
-                while (true) {
-                    if (client.files().deleteBatchCheck(dbl.getAsyncJobIdValue()).isComplete()) break;
-                    SystemClock.sleep(100);
+                // Polls every 100 ms while the job is in progress. The next batch is launched only
+                // after the previous one is done; a failed job throws, so the queue is kept.
+                if (dbl.isAsyncJobId()) {
+                    while (true) {
+                        DeleteBatchJobStatus status = client.files().deleteBatchCheck(dbl.getAsyncJobIdValue());
+                        if (status.isFailed()) {
+                            throw new DbxException("Delete batch failed");
+                        }
+                        if (!status.isInProgress()) break;
+                        SystemClock.sleep(100);
+                    }
                 }
             }
             MyApp.instance.preferences.edit().putString("db_deletion_queue", "[]").apply();

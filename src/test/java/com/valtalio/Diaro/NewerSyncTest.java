@@ -138,6 +138,49 @@ public class NewerSyncTest {
         assertTrue(app.sessionManager.dropboxSyncTask.errorMessage.contains("Not PRO"));
     }
 
+    @Test
+    public void aFailedRemoteDeletionEndsTheSyncAndKeepsTheDeletion() throws Exception {
+        AppUtils3.activatePro();
+        insert("diaro_entries", "entry-a", "title", "Walk in the park");
+        sync();
+        app.databaseManager.deleteRow("diaro_entries", "entry-a");
+        com.dropbox.core.http.HttpRequestor server = DropboxClientFactory.requestor;
+        // Dropbox reports the delete batch job failed
+        DropboxClientFactory.requestor = new DropboxServer() {
+            @Override
+            public Uploader startPost(String url, Iterable<Header> headers) {
+                if (!url.endsWith("/2/files/delete_batch/check")) {
+                    return super.startPost(url, headers);
+                }
+                return new Uploader() {
+                    public java.io.OutputStream getBody() {
+                        return new ByteArrayOutputStream();
+                    }
+
+                    public void close() {
+                    }
+
+                    public void abort() {
+                    }
+
+                    public Response finish() {
+                        String failed = "{\".tag\":\"failed\",\"failed\":{\".tag\":\"too_many_write_operations\"}}";
+                        return new Response(200, new java.io.ByteArrayInputStream(failed.getBytes()), new java.util.HashMap<String, java.util.List<String>>());
+                    }
+                };
+            }
+        };
+        DropboxClientFactory.client = null;
+        try {
+            sync();
+        } finally {
+            DropboxClientFactory.requestor = server;
+            DropboxClientFactory.client = null;
+        }
+        assertNotNull(app.sessionManager.dropboxSyncTask.errorMessage);
+        assertTrue(app.preferences.getString("db_deletion_queue", "[]").contains("entry_entry-a.json"));
+    }
+
     private void insert(String table, String uid, String column, String value) {
         ContentValues row = new ContentValues();
         row.put("uid", uid);
