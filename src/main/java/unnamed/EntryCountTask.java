@@ -19,15 +19,15 @@ public final class EntryCountTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object... unused) {
-        // Today's window runs from local midnight to the next midnight; BETWEEN includes both
-        // ends, so an entry at exactly the next midnight also counts.
+        // Today's window runs from local midnight to the last millisecond before the next
+        // midnight; BETWEEN includes both ends.
         DateTime today = new DateTime().withTimeAtStartOfDay();
         totalCount = MyApp.instance.storageManager.getDatabase().countRows("diaro_entries", "WHERE archived=0", null);
         // A cancel between the two queries skips the second query and leaves the views untouched.
         if (cancelled) {
             return false;
         } else {
-            todayCount = MyApp.instance.storageManager.getDatabase().countRows("diaro_entries", "WHERE archived=0 AND " + SqlFunctions.quote("date") + " BETWEEN " + SqlFunctions.quote(String.valueOf(today.getMillis())) + " AND " + SqlFunctions.quote(String.valueOf(today.plusDays(1).getMillis())), null);
+            todayCount = MyApp.instance.storageManager.getDatabase().countRows("diaro_entries", "WHERE archived=0 AND " + SqlFunctions.quote("date") + " BETWEEN " + SqlFunctions.quote(String.valueOf(today.getMillis())) + " AND " + SqlFunctions.quote(String.valueOf(today.plusDays(1).getMillis() - 1)), null);
             return true;
         }
     }
