@@ -45,9 +45,11 @@ public final class EntryList implements Comparable {
     @Override
     public final int compareTo(Object o) {
         EntryList other = (EntryList) o;
+        // A null sortKey ranks after any non-null one, and two null sortKeys rank equal.
+        if (this.sortKey == null || other.sortKey == null) {
+            return this.sortKey == null ? (other.sortKey == null ? 0 : 1) : -1;
+        }
         try {
-            // A null sortKey on either side throws here, and the catch then ranks this list after
-            // the other.
             return this.sortKey.compareTo(other.sortKey);
         } catch (Exception ex) {
             return 1;
