@@ -330,7 +330,7 @@ public final class EntryListAdapter extends CursorAdapter {
                 String iconCode = entry.weather.icon;
                 String icon = OwmIcons.icons.get(iconCode);
                 if (StringUtils.isEmpty(icon)) {
-                    iconCode = entry.weather.icon;
+                    icon = "";
                 }
 
                 double temp = entry.weather.temperature;
