@@ -35,8 +35,10 @@ public final class FilterSquareHolder extends RecyclerView.ViewHolder implements
         FilterItem item = (FilterItem) adapter.items.get(p);
         // colorOrResource holds a color int when isColor is set and a drawable resource id
         // otherwise; "Blur" only shows the blur view and leaves the background alone.
-        if (item.isColor) dialog.backgroundView.setBackgroundColor(item.colorOrResource);
-        else if (item.name.equals("Blur")) dialog.blurView.setVisibility(View.VISIBLE);
+        if (item.isColor) {
+            dialog.backgroundView.setBackgroundColor(item.colorOrResource);
+            dialog.blurView.setVisibility(View.GONE);
+        } else if (item.name.equals("Blur")) dialog.blurView.setVisibility(View.VISIBLE);
         else {
             dialog.backgroundView.setBackgroundResource(item.colorOrResource);
             dialog.blurView.setVisibility(View.GONE);
