@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.yalantis.ucrop.UCropActivity;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Locale;
 
@@ -61,7 +62,7 @@ public final class ImageLoaderCallback implements ResourceLoader, ImageTransform
     }
 
     @Override
-    public Object load() {
+    public Object load() throws IOException {
         RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream) this.target;
         // Rewinds to the constructor's mark, so every load reads from the start.
         stream.reset();
