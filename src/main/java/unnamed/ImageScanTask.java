@@ -5,7 +5,9 @@ import android.os.AsyncTask;
 import com.sandstorm.diary.piceditor.features.collage.photopicker.activity.PickImageActivity;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Adds image files found directly inside one folder, not its subfolders, to the activity's list.
@@ -15,6 +17,7 @@ public final class ImageScanTask extends AsyncTask<Void, Void, String> {
 
     public final String folderPath;
     public final PickImageActivity activity;
+    private final List<ImageItem> foundItems = new ArrayList<ImageItem>();
 
     public ImageScanTask(PickImageActivity activity, String folderPath) {
         this.activity = activity;
@@ -30,9 +33,10 @@ public final class ImageScanTask extends AsyncTask<Void, Void, String> {
 
         final File folder = new File(folderPath);
 
-        if (folder.isDirectory()) {
+        final File[] files = folder.listFiles();
+        if (folder.isDirectory() && files != null) {
 
-            for (final File file : folder.listFiles()) {
+            for (final File file : files) {
 
                 // Skips entries that no longer exist when they are reached.
                 if (!file.exists()) {
@@ -48,7 +52,7 @@ public final class ImageScanTask extends AsyncTask<Void, Void, String> {
                 if (!flgDirectory) {
 
                     final ImageItem item = new ImageItem(file.getName(), file.getAbsolutePath(), file.getAbsolutePath());
-                    activity.imageItems.add(item);
+                    foundItems.add(item);
                     publishProgress();
                 }
 
@@ -64,6 +68,7 @@ public final class ImageScanTask extends AsyncTask<Void, Void, String> {
 
     @Override
     public final void onPostExecute(String file_url) {
+        activity.imageItems.addAll(foundItems);
 
         // If sorting fails, the error is ignored so the adapter is still notified; the list then
         // stays in scan order.
