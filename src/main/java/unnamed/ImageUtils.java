@@ -33,7 +33,9 @@ public abstract class ImageUtils {
         // begin and end bracket the native filter work of this call.
         utils.begin();
 
-        CGEImageHandler imageHandler = new CGEImageHandler();
+        CGEImageHandler imageHandler = null;
+        try {
+        imageHandler = new CGEImageHandler();
         imageHandler.a(bitmap);
 
         // The float is turned into a string first, so the config text reads "@blur lerp 0.5".
@@ -44,9 +46,14 @@ public abstract class ImageUtils {
         imageHandler.nativeProcessingFilters(handle);
 
         Bitmap result = imageHandler.nativeGetResultBitmap(handle);
-        utils.end();
 
         return result;
+        } finally {
+            if (imageHandler != null) {
+                imageHandler.nativeRelease(imageHandler.a);
+            }
+            utils.end();
+        }
     }
 
     public static final KClass getKClass(SerialDescriptor serialDescriptor) {
