@@ -81,12 +81,16 @@ public void run() {
       // decimal separator a dot on every device locale.
       if (entry.selectSingleNode("note-attributes/latitude") != null) {
         if (entry.selectSingleNode("note-attributes/longitude") != null) {
+          try {
           String latitude = String.format(Locale.ENGLISH, this.importer.latLongFormat, new Object[] { Double.valueOf(Double.parseDouble(
             entry.selectSingleNode("note-attributes/latitude").getText())) });
           String longitude = String.format(Locale.ENGLISH, this.importer.latLongFormat, new Object[] { Double.valueOf(Double.parseDouble(
             entry.selectSingleNode("note-attributes/longitude").getText())) });
           LocationData loc = new LocationData(AppUtils3.generateUid(), "", "", latitude, longitude, 11);
           location = DiaroUtils2.saveLocation(loc);
+          } catch (NumberFormatException e) {
+            location = "";
+          }
         }
       }
       
