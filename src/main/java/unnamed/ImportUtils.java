@@ -37,6 +37,7 @@ public abstract class ImportUtils {
         ArrayList list = new ArrayList();
         imageNames = new HashMap();
         ZipFile zipFile = new ZipFile(path);
+        try {
         Enumeration entries = zipFile.entries();
 
         while (entries.hasMoreElements()) {
@@ -64,7 +65,9 @@ public abstract class ImportUtils {
             }
         }
 
-        zipFile.close();
+        } finally {
+            zipFile.close();
+        }
         return list;
     }
 
