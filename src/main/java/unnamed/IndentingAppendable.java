@@ -32,14 +32,10 @@ public final class IndentingAppendable implements Appendable {
             // A null sequence is treated as empty.
             charSequence = "";
         }
-        if (this.atLineStart) {
-            this.atLineStart = false;
-            this.delegate.append("  ");
+        // Each char of the range goes through append(char), so every line in it gets its indent.
+        for (int i3 = i; i3 < i2; i3++) {
+            append(charSequence.charAt(i3));
         }
-        // Line start is judged by the range's last char, e.g. "a\nb" leaves it false and "a\n"
-        // sets it true.
-        this.atLineStart = charSequence.length() > 0 && charSequence.charAt(i2 - 1) == '\n';
-        this.delegate.append(charSequence, i, i2);
         return this;
     }
 
