@@ -28,6 +28,6 @@ public abstract class InspectorMappers {
      * The 0 passed here is the default style resource, so only defStyleAttr supplies defaults.
      */
     public static void saveStyleableAttributes(CoordinatorLayout layout, Context context, int[] indexes, AttributeSet attrs, TypedArray attrsArray, int defStyleAttr) {
-        layout.saveAttributeDataForStyleable(context, indexes, attrs, attrsArray, 0, defStyleAttr);
+        layout.saveAttributeDataForStyleable(context, indexes, attrs, attrsArray, defStyleAttr, 0);
     }
 }
