@@ -65,10 +65,11 @@ public final class JournalImportTask implements Runnable {
 
                 // Contents of the JSON entries found in the archive
                 ArrayList arrayList = new ArrayList();
+                ZipFile zipFile = null;
                 try {
                     // One pass over the archive reads all JSON texts into memory, so the progress
                     // maximum is known before any entry is inserted.
-                    ZipFile zipFile = new ZipFile(str);
+                    zipFile = new ZipFile(str);
                     Enumeration<? extends ZipEntry> entries = zipFile.entries();
                     ArrayList jsonNames = new ArrayList();
                     ArrayList photoNames = new ArrayList();
@@ -294,6 +295,12 @@ public final class JournalImportTask implements Runnable {
                     settingsDataGroupActivity.runOnUiThread(new MultiTaskRunnable(arrayList, progressDialog, 2));
                     return;
                 } catch (Exception e4) {
+                    if (zipFile != null) {
+                        try {
+                            zipFile.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                     // Any failure in opening, parsing or inserting ends the import here and is
                     // reported with the dialog.
                     settingsDataGroupActivity.runOnUiThread(new DeferredActionRunnable(e4, progressDialog, 1));
