@@ -39,6 +39,7 @@ public final class LoadDateGroupsTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object... params) {
+        Cursor query = null;
         try {
             DateTime dateTime = (DateTime) this.dates.get(0);
 
@@ -46,7 +47,7 @@ public final class LoadDateGroupsTask extends AsyncTask {
             // The end bound is the last millisecond of the last date, so rows on that final day
             // are included. An empty dates list throws here and the task returns false.
             long endMillis = ((DateTime) this.dates.get(this.dates.size() - 1)).plusDays(1).getMillis() - 1;
-            Cursor query = MyApp.instance.storageManager.getDatabase().getDayStatsCursor(startMillis, endMillis);
+            query = MyApp.instance.storageManager.getDatabase().getDayStatsCursor(startMillis, endMillis);
             DateTime dateTime2 = (DateTime) this.dates.get(0);
             ArrayList<String> colors = new ArrayList<String>();
             int day = 0;
@@ -98,6 +99,7 @@ public final class LoadDateGroupsTask extends AsyncTask {
         } catch (Exception e) {
             // Any failure, including a missing column or an empty date list, ends in false.
             e.toString();
+            if (query != null) query.close();
             return false;
         }
     }
