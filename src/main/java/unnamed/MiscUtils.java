@@ -12,7 +12,13 @@ public abstract class MiscUtils {
         // Both arguments must be non-null.
         Objects.requireNonNull(charSequence);
         Objects.requireNonNull(function1);
-        return charSequence.length();
+        int count = 0;
+        for (int i = 0; i < charSequence.length(); i++) {
+            if (((Boolean) function1.invoke(Character.valueOf(charSequence.charAt(i)))).booleanValue()) {
+                count++;
+            }
+        }
+        return count;
     }
 
     public static long multiplyULong(long j, long j2) {
