@@ -74,7 +74,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 imageEditorActivity.colorPanel.setVisibility(View.GONE);
                 imageEditorActivity.brushTypePanel.setVisibility(View.GONE);
                 imageEditorActivity.sizeSeekBar.setVisibility(View.VISIBLE);
-                imageEditorActivity.eraseTab.setBackgroundResource(0);
+                imageEditorActivity.eraseTab.setBackgroundResource(R.drawable.border_bottom);
                 imageEditorActivity.eraseTab.setTextColor(ContextCompat.getColor(imageEditorActivity, R.color.textColorMain));
                 imageEditorActivity.brushTab.setBackgroundResource(0);
                 imageEditorActivity.brushTab.setTextColor(ContextCompat.getColor(imageEditorActivity, R.color.textColorMain_50));
