@@ -80,10 +80,10 @@ public final class MultiTargetDispatcher implements ShowDialogAction, Continuati
                 MyApp myApp = MyApp.instance;
                 ArrayList arrayList = contentFragment.selectedEntries;
                 AsyncTaskManager asyncTaskManager = myApp.sessionManager;
-                // Any running backup import is cancelled first. A failure while cancelling is
+                // Any running archive task is cancelled first. A failure while cancelling is
                 // ignored so archiving still starts.
                 try {
-                    AsyncTask asyncTask = asyncTaskManager.backupImportTask;
+                    AsyncTask asyncTask = asyncTaskManager.archiveTask;
                     if (asyncTask != null) {
                         asyncTask.cancel(true);
                     }
