@@ -11,6 +11,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.valtalio.Diaro.MyApp;
 import com.valtalio.Diaro.profile.ProfileActivity;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import org.apache.commons.io.function.IOConsumer;
@@ -23,6 +24,8 @@ import org.apache.commons.io.function.IOSpliterator;
  */
 public final class ProfileCredentialClearer implements OnSuccessListener, ShowDialogAction, IOFunction {
     public final Object target;
+
+    private static final Executor CLEAR_CALLBACK_EXECUTOR = Executors.newSingleThreadExecutor();
 
     public ProfileCredentialClearer(Object obj) {
         this.target = obj;
@@ -60,8 +63,8 @@ public final class ProfileCredentialClearer implements OnSuccessListener, ShowDi
             return;
         }
         ClearCredentialStateRequest request = new ClearCredentialStateRequest();
-        // Each call creates a new single-thread executor for the callback. The CancellationSignal
+        // All calls share one single-thread executor for the callback. The CancellationSignal
         // is not kept, so this request cannot be cancelled from here.
-        CredentialManager.create(activity).clearCredentialStateAsync(request, new CancellationSignal(), Executors.newSingleThreadExecutor(), new CredentialCallback(activity, 1));
+        CredentialManager.create(activity).clearCredentialStateAsync(request, new CancellationSignal(), CLEAR_CALLBACK_EXECUTOR, new CredentialCallback(activity, 1));
     }
 }
