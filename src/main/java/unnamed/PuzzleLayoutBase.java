@@ -457,7 +457,7 @@ public abstract class PuzzleLayoutBase implements PuzzleLayoutController {
         trimIntersections();
         updateLayout();
         PuzzleLayout$Step localStep = new PuzzleLayout$Step();
-        localStep.lineCount = this.lines.size();
+        localStep.lineCount = localArrayList1.size();
         localStep.type = 4;
         localStep.position = n;
         this.steps.add(localStep);
