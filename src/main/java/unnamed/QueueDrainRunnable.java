@@ -15,12 +15,13 @@ public final class QueueDrainRunnable implements Runnable {
             case 0:
                 ActiveResources activeResources = (ActiveResources) this.target;
                 // This blocks on the reference queue and cleans up each reference as it is
-                // dequeued. After an interrupt it restores the flag and keeps looping.
+                // dequeued. After an interrupt it restores the flag and stops.
                 while (true) {
                     try {
                         activeResources.cleanupReference((ResourceWeakReference) activeResources.referenceQueue.remove());
                     } catch (InterruptedException unused) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             default:
