@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.graphics.Color;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.valtalio.Diaro.MyApp;
 import com.valtalio.Diaro.R;
