@@ -137,9 +137,9 @@ public abstract class SidemenuAdapter extends BaseExpandableListAdapter {
         // Closing and dropping the holder means the next expand starts the group's loader again
         // instead of reusing a closed cursor.
         synchronized (SidemenuAdapter.this) {
-            CursorHolder groupHolder = getGroupHolder(groupPosition, true);
+            CursorHolder groupHolder = getGroupHolder(groupPosition, false);
             groupHolders.remove(groupPosition);
-            if (groupHolder.cursor != null) {
+            if (groupHolder != null && groupHolder.cursor != null) {
                 groupHolder.cursor.close();
                 groupHolder.cursor = null;
             }
@@ -457,11 +457,12 @@ public abstract class SidemenuAdapter extends BaseExpandableListAdapter {
                 } catch (Exception e) {
                 }
                 try {
-                    // An icon with no asset entry throws here and is swallowed. The image view
-                    // then keeps whatever drawable the recycled row had.
+                    // An icon with no asset entry throws here. The image view is then cleared
+                    // instead of keeping whatever drawable the recycled row had.
                     DefaultMoodAssets assets = (DefaultMoodAssets) DefaultMoodAssets.ASSETS_BY_ICON.get(icon);
                     iconView.setImageDrawable(ContextCompat.getDrawable(iconView.getContext(), assets.iconRes));
                 } catch (Exception e) {
+                    iconView.setImageDrawable(null);
                 }
                 countView.setText(String.valueOf(entriesCount));
                 if (StringUtils.equals(moods.selectedUid, uid)) {
