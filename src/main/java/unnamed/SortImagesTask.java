@@ -9,12 +9,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Sorts the activity's image list in place off the UI thread, then rebuilds the grid on the UI
- * thread.
+ * Sorts a copy of the activity's image list off the UI thread, then applies it and rebuilds the
+ * grid on the UI thread.
  */
 public final class SortImagesTask extends AsyncTask<String, Void, Void> {
    public final PickImageActivity activity;
    public final int sortMode;
+   private ArrayList sortedImages;
 
    public SortImagesTask(PickImageActivity activity, int sortMode) {
       this.sortMode = sortMode;
@@ -23,7 +24,7 @@ public final class SortImagesTask extends AsyncTask<String, Void, Void> {
 
    @Override
    public final Void doInBackground(String... params) {
-      ArrayList images = this.activity.images;
+      ArrayList images = this.sortedImages;
       // Modes 0, 1 and 2 each pick a comparator, and any other value leaves the order unchanged.
       // Only mode 0 catches exceptions.
       if(this.sortMode == 0) {
@@ -45,6 +46,8 @@ public final class SortImagesTask extends AsyncTask<String, Void, Void> {
    public final void onPostExecute(Void result) {
       super.onPostExecute(result);
       PickImageActivity activity = this.activity;
+      this.activity.images.clear();
+      this.activity.images.addAll(this.sortedImages);
       // Runs on the UI thread after sorting finishes, so the new adapter sees the sorted list.
       ImageGridAdapter adapter = new ImageGridAdapter(activity, this.activity.images);
       activity.adapter = adapter;
@@ -58,5 +61,6 @@ public final class SortImagesTask extends AsyncTask<String, Void, Void> {
    @Override
    public final void onPreExecute() {
       super.onPreExecute();
+      this.sortedImages = new ArrayList(this.activity.images);
    }
 }
