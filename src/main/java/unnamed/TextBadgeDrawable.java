@@ -53,10 +53,12 @@ public final class TextBadgeDrawable extends ProgressState {
         canvas.concat(matrix);
         // Centres the layout vertically. For example, height 100 and layout height 40 give a top
         // of 30. Horizontally only padding is applied.
-        int height = this.height / 2;
-        int height2 = this.layout.getHeight();
-        canvas.translate(this.padding, height - (height2 / 2));
-        this.layout.draw(canvas);
+        if (this.layout != null) {
+            int height = this.height / 2;
+            int height2 = this.layout.getHeight();
+            canvas.translate(this.padding, height - (height2 / 2));
+            this.layout.draw(canvas);
+        }
         canvas.restore();
         canvas.save();
         canvas.concat(matrix);
@@ -105,7 +107,7 @@ public final class TextBadgeDrawable extends ProgressState {
         this.textColor = color;
         this.paint.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/" + sticker.fontFamily));
         int alignmentMode = sticker.paddingTop;
-        Layout.Alignment alignment;
+        Layout.Alignment alignment = Layout.Alignment.ALIGN_NORMAL;
         if (alignmentMode == 2) {
             alignment = Layout.Alignment.ALIGN_NORMAL;
         } else if (alignmentMode == 3) {
@@ -132,7 +134,7 @@ public final class TextBadgeDrawable extends ProgressState {
                 layoutWidth = 100;
             }
             String str2 = this.text;
-            this.layout = StaticLayout.Builder.obtain(str2, 0, str2.length(), this.paint, layoutWidth).build();
+            this.layout = StaticLayout.Builder.obtain(str2, 0, str2.length(), this.paint, layoutWidth).setAlignment(alignment).build();
         }
     }
 }
