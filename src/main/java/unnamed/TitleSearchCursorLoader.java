@@ -11,7 +11,7 @@ import com.valtalio.Diaro.MyApp;
  * Cursor loader for searching titles
  */
 public final class TitleSearchCursorLoader extends CursorLoader implements RefreshableCursor {
-    public final String titleFilter = "";
+    public String titleFilter = "";
 
     public TitleSearchCursorLoader(FragmentActivity context) {
         super(context);
