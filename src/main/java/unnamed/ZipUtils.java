@@ -52,6 +52,7 @@ public abstract class ZipUtils {
         }
         byte[] buffer = new byte[8192];
         FileInputStream fileInputStream = new FileInputStream(file);
+        try {
         // Entry names are relative to the root folder given as file2.
         zipOutputStream.putNextEntry(new ZipEntry(file.getPath().substring(file2.getPath().length() + 1)));
         while (true) {
@@ -61,7 +62,9 @@ public abstract class ZipUtils {
             }
             zipOutputStream.write(buffer, 0, read);
         }
-        fileInputStream.close();
+        } finally {
+            fileInputStream.close();
+        }
     }
 
     /**
@@ -219,6 +222,7 @@ public abstract class ZipUtils {
                     file2.getParentFile().mkdirs();
                 }
                 BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file2));
+                try {
                 byte[] buffer = new byte[8192];
                 while (true) {
                     int read = zipInputStream.read(buffer);
@@ -227,7 +231,9 @@ public abstract class ZipUtils {
                     }
                     bufferedOutputStream.write(buffer, 0, read);
                 }
-                bufferedOutputStream.close();
+                } finally {
+                    bufferedOutputStream.close();
+                }
             } else {
                 file2.mkdirs();
             }
