@@ -15,7 +15,7 @@ public final class AppShutdown implements Runnable {
         // Clears the passcode lock flag and stops syncing before the receiver is unregistered.
         myApp.isPasscodeLocked = false;
         myApp.stopSyncService();
-        NetworkStateMonitor networkStateMonitor = myApp.imageLoader;
+        NetworkStateMonitor networkStateMonitor = myApp.networkStateMonitor;
         networkStateMonitor.getClass();
         // unregisterReceiver throws if the receiver is not registered. The exception is ignored,
         // and the listener then stays set.

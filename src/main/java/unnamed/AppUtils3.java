@@ -78,7 +78,7 @@ public abstract class AppUtils3 {
     }
 
     public static void checkConnection() throws Exception {
-        if (!MyApp.instance.imageLoader.isConnected()) {
+        if (!MyApp.instance.networkStateMonitor.isConnected()) {
             throw new Exception(MyApp.instance.getString(R.string.error_internet_connection));
         }
     }

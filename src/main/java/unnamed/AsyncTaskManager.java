@@ -142,7 +142,7 @@ public final class AsyncTaskManager {
 
     public final void startJsonLoad(String email) {
         // When isConnected() is false, nothing happens and any earlier check is left running.
-        if (!MyApp.instance.imageLoader.isConnected()) {
+        if (!MyApp.instance.networkStateMonitor.isConnected()) {
             return;
         }
 

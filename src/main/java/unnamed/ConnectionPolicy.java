@@ -9,7 +9,7 @@ import com.valtalio.Diaro.MyApp;
 public final class ConnectionPolicy {
 
     public static boolean isSyncAllowed() {
-        NetworkStateMonitor monitor = MyApp.instance.imageLoader;
+        NetworkStateMonitor monitor = MyApp.instance.networkStateMonitor;
         if (MyApp.instance.preferences.getBoolean("diaro.sync_on_wifi_only", true)) {
             return monitor.isConnectedWifi();
         }

@@ -37,7 +37,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 } else if (!IdGenerator.isValidEmail(email)) {
                     IdGenerator.showToast(forgotPasswordDialog.getString(R.string.invalid_email));
                     return;
-                } else if (!MyApp.instance.imageLoader.isConnected()) {
+                } else if (!MyApp.instance.networkStateMonitor.isConnected()) {
                     IdGenerator.showToast(forgotPasswordDialog.getString(R.string.error_internet_connection));
                     return;
                 } else {

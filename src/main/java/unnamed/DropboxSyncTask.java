@@ -237,7 +237,7 @@ public final class DropboxSyncTask extends AsyncTask<Void, Void, Boolean> {
         // check sync on Wi-Fi only setting
         if (MyApp.instance.preferences.getBoolean("diaro.sync_on_wifi_only", true)) {
             // check if connected to WiFi
-            if (!MyApp.instance.imageLoader.isConnectedWifi()) {
+            if (!MyApp.instance.networkStateMonitor.isConnectedWifi()) {
                 throw new Exception(MyApp.instance.getString(R.string.wifi_only_sync_enabled_but_not_connected_on_wifi));
             }
         }

@@ -45,7 +45,7 @@ public final class ProfileCredentialClearer implements OnSuccessListener, ShowDi
     }
 
     /**
-     * Runs only when MyApp.instance.imageLoader.isConnected() is true. Otherwise it shows the
+     * Runs only when MyApp.instance.networkStateMonitor.isConnected() is true. Otherwise it shows the
      * connection error toast and returns before any request is made.
      */
     @Override
@@ -53,7 +53,7 @@ public final class ProfileCredentialClearer implements OnSuccessListener, ShowDi
         boolean z;
         Context activity = (ProfileActivity) this.target;
         int i = ProfileActivity.initMarker;
-        if (MyApp.instance.imageLoader.isConnected()) {
+        if (MyApp.instance.networkStateMonitor.isConnected()) {
             z = true;
         } else {
             z = false;

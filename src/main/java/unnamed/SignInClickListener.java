@@ -26,7 +26,7 @@ public final class SignInClickListener implements View.OnClickListener {
       if (!email.equals("") && !password.equals("")) {
          if (!AppUtils3.isValidEmail(email)) {
             AppUtils3.showToast(dialog.getString(R.string.invalid_email));
-         } else if (!MyApp.instance.imageLoader.isConnected()) {
+         } else if (!MyApp.instance.networkStateMonitor.isConnected()) {
             AppUtils3.showToast(dialog.getString(R.string.error_internet_connection));
          } else {
             PhotoPagerCallback callback = dialog.callback;

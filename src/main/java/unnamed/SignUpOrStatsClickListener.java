@@ -47,7 +47,7 @@ public final class SignUpOrStatsClickListener implements View.OnClickListener {
                 } else if (!string2.equals(string3)) {
                     AppUtils3.showToast(signUpDialog.getString(R.string.passwords_dont_match_error));
                     break;
-                } else if (!MyApp.getInstance().imageLoader.isOnline()) {
+                } else if (!MyApp.getInstance().networkStateMonitor.isOnline()) {
                     AppUtils3.showToast(signUpDialog.getString(R.string.error_internet_connection));
                     break;
                 } else {

@@ -86,7 +86,7 @@ public class MyApp extends Application {
     public final AppShutdown lifecycleObserver = new AppShutdown(this);
 
     public AsyncTaskManager sessionManager;
-    public NetworkStateMonitor imageLoader;
+    public NetworkStateMonitor networkStateMonitor;
     public DbManager databaseManager;
     public BillingPreferences analyticsManager;
     public LockState lockState;
@@ -810,7 +810,7 @@ public class MyApp extends Application {
         billingPreferences.init();
         analyticsManager = billingPreferences;
 
-        imageLoader = new NetworkStateMonitor();
+        networkStateMonitor = new NetworkStateMonitor();
 
         // AsyncTask.execute uses the default serial executor. This task, the time zone task and
         // the startup task below run one at a time, in submission order, off the main thread.
@@ -868,8 +868,8 @@ public class MyApp extends Application {
      */
     public final void onForeground() {
         isPasscodeLocked = true;
-        imageLoader.listener = new NetworkChangeReceiver(imageLoader);
-        registerReceiver(imageLoader.listener, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        networkStateMonitor.listener = new NetworkChangeReceiver(networkStateMonitor);
+        registerReceiver(networkStateMonitor.listener, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         if (SyncService.syncPending) {
             SyncService.startSyncService();
         }

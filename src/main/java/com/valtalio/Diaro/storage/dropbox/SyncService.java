@@ -96,9 +96,9 @@ public class SyncService extends Service implements SyncStateListener {
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         // Without a network nothing is started and the foreground state is left as it is.
-        if (MyApp.instance.imageLoader.isConnected()) {
+        if (MyApp.instance.networkStateMonitor.isConnected()) {
             AsyncTaskManager sessionManager = MyApp.instance.sessionManager;
-            if (!MyApp.instance.preferences.getBoolean("diaro.sync_on_wifi_only", true) || MyApp.instance.imageLoader.isConnectedWifi()) {
+            if (!MyApp.instance.preferences.getBoolean("diaro.sync_on_wifi_only", true) || MyApp.instance.networkStateMonitor.isConnectedWifi()) {
                 ConnectionPolicy.isSyncAllowed();
             }
             sessionManager.isExportRunning();
@@ -110,7 +110,7 @@ public class SyncService extends Service implements SyncStateListener {
 
             // Start a new sync task, or ask the running one to sync again.
             if (DbManager.isSyncAvailable()
-                    && (!MyApp.instance.preferences.getBoolean("diaro.sync_on_wifi_only", true) || MyApp.instance.imageLoader.isConnectedWifi())
+                    && (!MyApp.instance.preferences.getBoolean("diaro.sync_on_wifi_only", true) || MyApp.instance.networkStateMonitor.isConnectedWifi())
                     && ConnectionPolicy.isSyncAllowed()
                     && !sessionManager.isImportRunning()
                     && !AsyncTaskManager.isRunning(sessionManager.restoreBackupTask)
