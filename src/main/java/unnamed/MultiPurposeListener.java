@@ -78,7 +78,7 @@ public final class MultiPurposeListener implements OnCompleteListener, ValueList
                     // Notifications are rescheduled after the locale change, but only when they
                     // are enabled.
                     if (MyApp.instance.preferences.getBoolean("diaro.notification", false)) {
-                        MyApp.instance.mediaManager.notificationScheduler.schedule();
+                        MyApp.instance.notifications.notificationScheduler.schedule();
                     }
                     // Restart comes last, after the new locale has been saved and applied.
                     settingsPreferencesGroupActivity.restartActivity();

@@ -90,7 +90,7 @@ public class MyApp extends Application {
     public DbManager databaseManager;
     public BillingPreferences analyticsManager;
     public LockState lockState;
-    public Delegate mediaManager;
+    public Delegate notifications;
 
     public SyncService syncService;
 
@@ -836,7 +836,7 @@ public class MyApp extends Application {
         lockState.runnable = new UiActionRunnable(lockState, 2);
         this.lockState = lockState;
 
-        mediaManager = new Delegate();
+        notifications = new Delegate();
 
         AsyncTask.execute(new AppStartupTask());
 

@@ -33,7 +33,7 @@ public class MyAppStartTest {
 
         // the last steps of onCreate ran
         assertNotNull(app.lockState);
-        assertNotNull(app.mediaManager);
+        assertNotNull(app.notifications);
         assertTrue(androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).getBoolean("deleteAttachmentsOfNotExistingEntries", false));
 
         // a file of its own, with the final schema, the five moods and the latest version stored

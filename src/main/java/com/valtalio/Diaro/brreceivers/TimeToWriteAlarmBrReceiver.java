@@ -78,7 +78,7 @@ public class TimeToWriteAlarmBrReceiver extends BroadcastReceiver {
             }
 
             // Fixed id 2, so a new reminder replaces one that is still showing.
-            MyApp.instance.mediaManager.notificationManager.notify(2, builder.build());
+            MyApp.instance.notifications.notificationManager.notify(2, builder.build());
         }
 
         // Runs whether or not a notification was shown, because the alarm set below fires only

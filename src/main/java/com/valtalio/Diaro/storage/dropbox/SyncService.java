@@ -88,7 +88,7 @@ public class SyncService extends Service implements SyncStateListener {
             MyApp.instance.databaseManager.syncManager.notifyListeners();
         }
         // The sync notification goes with the service.
-        MyApp.instance.mediaManager.notificationManager.cancel(4);
+        MyApp.instance.notifications.notificationManager.cancel(4);
         // Drops the reference that updateForegroundState stores.
         MyApp.instance.syncService = null;
     }
@@ -179,7 +179,7 @@ public class SyncService extends Service implements SyncStateListener {
         // Show Sync Notification if set in settings.
         if (MyApp.instance.preferences.getBoolean("diaro.show_sync_notification", false)) {
             // Get Sync notification.
-            NotificationManager notificationManager = MyApp.instance.mediaManager.notificationManager;
+            NotificationManager notificationManager = MyApp.instance.notifications.notificationManager;
             Notification notification = SyncNotificationFactory.buildSyncNotification();
             // Id 4 replaces the foreground notification instead of adding a second one.
             notificationManager.notify(4, notification);
