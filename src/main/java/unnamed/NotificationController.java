@@ -10,9 +10,9 @@ import com.valtalio.Diaro.R;
 import com.valtalio.Diaro.Diaro;
 
 public final class NotificationController {
-    public final Delegate activity;
+    public final AppNotifications activity;
 
-    public NotificationController(Delegate delegate) {
+    public NotificationController(AppNotifications delegate) {
         this.activity = delegate;
         // The notification is shown at construction only when the preference is set. The
         // preference defaults to off.

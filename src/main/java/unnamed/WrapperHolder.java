@@ -4,9 +4,9 @@ package unnamed;
  * The delegate reference is final and set once.
  */
 public final class WrapperHolder {
-    public final Delegate delegate;
+    public final AppNotifications delegate;
 
-    public WrapperHolder(Delegate delegate) {
+    public WrapperHolder(AppNotifications delegate) {
         this.delegate = delegate;
     }
 }

@@ -41,7 +41,7 @@ import unnamed.UiActionRunnable;
 import unnamed.LockState;
 import unnamed.DelayedSyncTask;
 import unnamed.DbManager;
-import unnamed.Delegate;
+import unnamed.AppNotifications;
 import unnamed.TimeZoneSync;
 import unnamed.NetworkStateMonitor;
 import unnamed.NetworkChangeReceiver;
@@ -90,7 +90,7 @@ public class MyApp extends Application {
     public DbManager databaseManager;
     public BillingPreferences analyticsManager;
     public LockState lockState;
-    public Delegate notifications;
+    public AppNotifications notifications;
 
     public SyncService syncService;
 
@@ -836,7 +836,7 @@ public class MyApp extends Application {
         lockState.runnable = new UiActionRunnable(lockState, 2);
         this.lockState = lockState;
 
-        notifications = new Delegate();
+        notifications = new AppNotifications();
 
         AsyncTask.execute(new AppStartupTask());
 
