@@ -12,8 +12,8 @@ public final class AppShutdown implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         MyApp myApp = this.app;
-        // Clears the passcode lock flag and stops syncing before the receiver is unregistered.
-        myApp.isPasscodeLocked = false;
+        // Clears the foreground flag and stops syncing before the receiver is unregistered.
+        myApp.anyActivityStarted = false;
         myApp.stopSyncService();
         NetworkStateMonitor networkStateMonitor = myApp.networkStateMonitor;
         networkStateMonitor.getClass();

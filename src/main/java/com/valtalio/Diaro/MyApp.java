@@ -99,7 +99,7 @@ public class MyApp extends Application {
 
     public boolean isInForeground;
 
-    public boolean isPasscodeLocked;
+    public boolean anyActivityStarted;
 
     public static ThreadPoolExecutor taskExecutor;
 
@@ -867,7 +867,7 @@ public class MyApp extends Application {
      * network changes are followed until lifecycleObserver runs.
      */
     public final void onForeground() {
-        isPasscodeLocked = true;
+        anyActivityStarted = true;
         networkStateMonitor.listener = new NetworkChangeReceiver(networkStateMonitor);
         registerReceiver(networkStateMonitor.listener, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         if (SyncService.syncPending) {

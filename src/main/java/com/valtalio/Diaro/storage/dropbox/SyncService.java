@@ -36,11 +36,11 @@ public class SyncService extends Service implements SyncStateListener {
     public static volatile boolean syncPending = false;
 
     /**
-     * Starts the service only while isPasscodeLocked is true, which MyApp.onForeground sets while
+     * Starts the service only while anyActivityStarted is true, which MyApp.onForeground sets while
      * the app is in the foreground. Otherwise it just records a pending sync.
      */
     public static void startSyncService() {
-        if (MyApp.instance.isPasscodeLocked) {
+        if (MyApp.instance.anyActivityStarted) {
             Intent intent = new Intent(MyApp.instance, SyncService.class);
             // startService can throw IllegalStateException when the platform refuses a background
             // start. The request is then kept as pending.
@@ -140,11 +140,11 @@ public class SyncService extends Service implements SyncStateListener {
     /**
      * Keeps the service alive only while isExportRunning() is true, and stops it otherwise. The
      * notification appears only when the setting is on, which it is not by default, and never
-     * while passcode locked.
+     * while an activity is started (the app is in the foreground).
      */
     public final void updateForegroundState() {
         if (MyApp.instance.sessionManager.isExportRunning()) {
-            if (MyApp.instance.isPasscodeLocked) {
+            if (MyApp.instance.anyActivityStarted) {
                 stopForeground(STOP_FOREGROUND_REMOVE);
             } else {
                 // Keep service running &
