@@ -68,10 +68,7 @@ public final class AsyncTaskManager {
         return running;
     }
 
-    /**
-     * Here "export" means the Dropbox sync task.
-     */
-    public final boolean isExportRunning() {
+    public final boolean isDropboxSyncRunning() {
         boolean running;
         if (isRunning(this.dropboxSyncTask) && !this.dropboxSyncTask.cancelled) {
             running = true;

@@ -101,7 +101,7 @@ public class SyncService extends Service implements SyncStateListener {
             if (!MyApp.instance.preferences.getBoolean("diaro.sync_on_wifi_only", true) || MyApp.instance.networkStateMonitor.isConnectedWifi()) {
                 ConnectionPolicy.isSyncAllowed();
             }
-            sessionManager.isExportRunning();
+            sessionManager.isDropboxSyncRunning();
             sessionManager.isImportRunning();
             AsyncTaskManager.isRunning(sessionManager.restoreBackupTask);
             if (AsyncTaskManager.isRunning(sessionManager.downloadTask)) {
@@ -116,7 +116,7 @@ public class SyncService extends Service implements SyncStateListener {
                     && !AsyncTaskManager.isRunning(sessionManager.restoreBackupTask)
                     && (!AsyncTaskManager.isRunning(sessionManager.downloadTask) || sessionManager.downloadTask.cancelled)) {
                 // An existing task is flagged to sync again rather than started a second time.
-                if (sessionManager.isExportRunning()) {
+                if (sessionManager.isDropboxSyncRunning()) {
                     sessionManager.dropboxSyncTask.syncRequested = true;
                 } else {
                     DropboxSyncTask syncTask = new DropboxSyncTask();
@@ -138,12 +138,12 @@ public class SyncService extends Service implements SyncStateListener {
     }
 
     /**
-     * Keeps the service alive only while isExportRunning() is true, and stops it otherwise. The
-     * notification appears only when the setting is on, which it is not by default, and never
+     * Keeps the service alive only while isDropboxSyncRunning() is true, and stops it otherwise.
+     * The notification appears only when the setting is on, which it is not by default, and never
      * while an activity is started (the app is in the foreground).
      */
     public final void updateForegroundState() {
-        if (MyApp.instance.sessionManager.isExportRunning()) {
+        if (MyApp.instance.sessionManager.isDropboxSyncRunning()) {
             if (MyApp.instance.anyActivityStarted) {
                 stopForeground(STOP_FOREGROUND_REMOVE);
             } else {
