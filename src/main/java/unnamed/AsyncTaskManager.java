@@ -90,7 +90,7 @@ public final class AsyncTaskManager {
         return running;
     }
 
-    public final void cancelExport() {
+    public final void cancelDropboxSync() {
         // Calls both AsyncTask cancellation and the task's own cancelSync. Any exception from
         // either is swallowed, so this never fails the caller.
         try {

@@ -71,7 +71,7 @@ public final class ForwardingCallback2 implements Continuation, OnSuccessListene
         } catch (Exception ignored) {
         }
         // Any running export is cancelled before the storage change starts.
-        asyncTaskManager.cancelExport();
+        asyncTaskManager.cancelDropboxSync();
         asyncTaskManager.storageChangeTask = new StorageChangeTask(settingsDataGroupActivity, currentStorage, newStorage);
         IdGenerator.executeAsyncTask(asyncTaskManager.storageChangeTask);
     }

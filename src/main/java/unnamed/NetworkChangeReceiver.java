@@ -25,7 +25,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
          if (monitor.isConnected()) {
             SyncService.startSyncService();
          } else {
-            MyApp.instance.sessionManager.cancelExport();
+            MyApp.instance.sessionManager.cancelDropboxSync();
          }
       }
 

@@ -18,7 +18,7 @@ public final class SyncNotification {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            MyApp.instance.sessionManager.cancelExport();
+            MyApp.instance.sessionManager.cancelDropboxSync();
         }
     }
 }
