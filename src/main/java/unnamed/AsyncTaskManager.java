@@ -30,7 +30,7 @@ public final class AsyncTaskManager {
     public RestoreBackupTask restoreBackupTask;
     public LoginTask loginTask;
     public PhotoSyncTask photoSyncTask;
-    public ProgressListener2 downloadTask;
+    public DownloadTask downloadTask;
     public BackupImportTask backupImportTask;
     public SyncTask syncTask;
     public LoadEntryUidsTask loadEntryUidsTask;
@@ -118,7 +118,7 @@ public final class AsyncTaskManager {
         }
 
         try {
-            ProgressListener2 task = this.downloadTask;
+            DownloadTask task = this.downloadTask;
             if (task != null) {
                 task.cancel(true);
             }
@@ -160,14 +160,14 @@ public final class AsyncTaskManager {
 
     public final void startDownload(final FragmentActivity activity, final String path, final boolean useCache, final boolean showDialog) {
         try {
-            ProgressListener2 previous = this.downloadTask;
+            DownloadTask previous = this.downloadTask;
             if (previous != null) {
                 previous.cancel(true);
             }
         } catch (Exception e) {
         }
 
-        ProgressListener2 task = new ProgressListener2();
+        DownloadTask task = new DownloadTask();
         // Start time in epoch milliseconds.
         task.timestamp = (new DateTime()).getMillis();
         task.activity = activity;

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
  * A task of the account server or of the newer main screens, which are not in the tree:
  * AsyncTaskManager only stores, types and cancels it, so it does no work of its own.
  */
-public final class ProgressListener2 extends AsyncTask<Object, Object, Object> {
+public final class DownloadTask extends AsyncTask<Object, Object, Object> {
     public boolean cancelled;
     public long timestamp;
     public FragmentActivity activity;
