@@ -506,7 +506,7 @@ public final class DropboxSyncTask extends AsyncTask<Void, Void, Boolean> {
 
             ///First Stop Job Manager and add call back before adding jobs
             jobManagerHolder.jobManager.stop();
-            jobManagerHolder.jobManager.addCallback(new DownloadProgressCallback(jobManagerHolder));
+            jobManagerHolder.jobManager.addCallback(new PhotoDownloadProgressCallback(jobManagerHolder));
 
             long startTime = System.currentTimeMillis();
 

@@ -5,9 +5,9 @@ import com.birbit.android.jobqueue.callback.JobManagerCallback;
 import com.valtalio.Diaro.MyApp;
 import com.valtalio.Diaro.R;
 
-public final class DownloadProgressCallback implements JobManagerCallback {
+public final class PhotoDownloadProgressCallback implements JobManagerCallback {
     public final JobManagerHolder host;
-    public DownloadProgressCallback(JobManagerHolder host) {
+    public PhotoDownloadProgressCallback(JobManagerHolder host) {
         this.host = host;}
     @Override
     public final void onAfterJobRun(Job job, int i) {}
