@@ -450,7 +450,7 @@ public final class DropboxSyncTask extends AsyncTask<Void, Void, Boolean> {
 
             ///First Stop Job Manager and add call back before adding jobs
             dropboxFileSync.jobManager.stop();
-            dropboxFileSync.jobManager.addCallback(new DownloadProgressCallback2(dropboxFileSync));
+            dropboxFileSync.jobManager.addCallback(new DataDownloadProgressCallback(dropboxFileSync));
 
             long startTime = System.currentTimeMillis();
 

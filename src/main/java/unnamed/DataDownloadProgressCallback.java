@@ -8,10 +8,10 @@ import com.valtalio.Diaro.R;
 /**
  * Only onDone does any work; the other callbacks are empty.
  */
-public final class DownloadProgressCallback2 implements JobManagerCallback {
+public final class DataDownloadProgressCallback implements JobManagerCallback {
     public final DropboxFileSync owner;
 
-    public DownloadProgressCallback2(DropboxFileSync dropboxFileSync) {
+    public DataDownloadProgressCallback(DropboxFileSync dropboxFileSync) {
         this.owner = dropboxFileSync;
     }
 
