@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt;
  * The owner's type depends on the callback: onItemClick needs a MoodsAddEditActivity and
  * onStringResult a ContentFragment, or the cast throws.
  */
-public final class CallbackDispatcher implements StringCallback, ItemClickListener2 {
+public final class CallbackDispatcher implements StringCallback, OnItemClickListener {
    public final Object owner;
    public CallbackDispatcher(Object owner) {
       this.owner = owner;

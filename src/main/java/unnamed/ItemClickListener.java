@@ -21,9 +21,9 @@ public final class ItemClickListener implements View.OnClickListener {
         // the click.
         if (adapterPosition != -1) {
             ItemAdapter itemAdapter = this.adapter;
-            ItemClickListener2 itemClickListener2 = itemAdapter.onItemClickListener;
-            if (itemClickListener2 != null) {
-                itemClickListener2.onItemClick(itemAdapter, view, adapterPosition);
+            OnItemClickListener onItemClickListener = itemAdapter.onItemClickListener;
+            if (onItemClickListener != null) {
+                onItemClickListener.onItemClick(itemAdapter, view, adapterPosition);
             }
         }
     }

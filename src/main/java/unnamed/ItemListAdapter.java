@@ -15,7 +15,7 @@ import java.util.List;
 public abstract class ItemListAdapter<T> extends RecyclerView.Adapter<ItemListAdapter.RowHolder> {
     public final int layoutRes;
     public final List<T> items;
-    public ItemClickListener2 clickListener;
+    public OnItemClickListener clickListener;
 
     public ItemListAdapter(int layoutRes, List<T> items) {
         this.layoutRes = layoutRes;

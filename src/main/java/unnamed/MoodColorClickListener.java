@@ -8,7 +8,7 @@ import com.valtalio.Diaro.moods.MoodsAddEditActivity;
  * A tap on a palette colour of the mood screen: that colour becomes the selected one, and the
  * selected icon takes it.
  */
-public final class MoodColorClickListener implements ItemClickListener2 {
+public final class MoodColorClickListener implements OnItemClickListener {
     public final MoodsAddEditActivity activity;
 
     public MoodColorClickListener(MoodsAddEditActivity activity) {

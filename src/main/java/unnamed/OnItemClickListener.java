@@ -5,6 +5,6 @@ import android.view.View;
 /**
  * Callback for a tap on an ItemListAdapter row; position is the row's adapter index.
  */
-public interface ItemClickListener2 {
+public interface OnItemClickListener {
   void onItemClick(ItemListAdapter parent, View view, int position);
 }
