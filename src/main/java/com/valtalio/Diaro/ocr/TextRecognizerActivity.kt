@@ -35,7 +35,6 @@ import java.io.IOException
 
 import unnamed.AppUtils3
 import unnamed.BaseViewBindingActivity
-import unnamed.ClickDispatcher3
 import unnamed.ImageCancelListener
 import unnamed.ImagePickerHandler
 import unnamed.NullChecks
@@ -44,6 +43,7 @@ import unnamed.OnRecognitionSuccessListener
 import unnamed.RecognitionResultHandler
 import unnamed.ResourceUtils
 import unnamed.TextRecognizerBinding
+import unnamed.TextRecognizerDoneClickListener
 import unnamed.ViewClickListener
 
 /**
@@ -136,7 +136,7 @@ class TextRecognizerActivity : BaseViewBindingActivity<TextRecognizerBinding>() 
 
         binding.imgDetailsView.setOnClickListener(ViewClickListener(this, 1))
 
-        binding.fab.setOnClickListener(ClickDispatcher3(this, 2))
+        binding.fab.setOnClickListener(TextRecognizerDoneClickListener(this, 2))
 
     }
 

@@ -7,11 +7,11 @@ import android.view.View;
 import com.valtalio.Diaro.ocr.TextRecognizerActivity;
 
 /** Kind 2: the text recognizer's done button hands the text of its field back to its caller. */
-public final class ClickDispatcher3 implements View.OnClickListener {
+public final class TextRecognizerDoneClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public ClickDispatcher3(Object target, int kind) {
+    public TextRecognizerDoneClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
