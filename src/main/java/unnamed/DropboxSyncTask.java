@@ -443,7 +443,7 @@ public final class DropboxSyncTask extends AsyncTask<Void, Void, Boolean> {
                     .networkUtil(new JobNetworkUtil(MyApp.instance))
                     .minConsumerCount(0)
                     .consumerKeepAlive(1) // wait 1 second before termination
-                    .customLogger(new DeletionJobLogger())
+                    .customLogger(new AlbumLoaderAndSilentJobLogger())
                     .build();
 
             dropboxFileSync.jobManager = new JobManager(configuration);

@@ -64,7 +64,7 @@ import unnamed.DatabaseMigrationVisitor;
 import unnamed.DatabaseHolder2;
 import unnamed.AppUtils2;
 import unnamed.AppUtils3;
-import unnamed.DeletionJobLogger;
+import unnamed.AlbumLoaderAndSilentJobLogger;
 import unnamed.AsyncTaskManager;
 import unnamed.BillingPreferences;
 
@@ -819,7 +819,7 @@ public class MyApp extends Application {
         AsyncTask.execute(new TimeZoneSync());
 
         Album.initialize(AlbumConfig.newBuilder(this)
-                .setAlbumLoader(new DeletionJobLogger())
+                .setAlbumLoader(new AlbumLoaderAndSilentJobLogger())
                 .build());
 
         // Delete temporary files in cache directory.

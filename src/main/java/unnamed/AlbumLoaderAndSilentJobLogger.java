@@ -10,7 +10,7 @@ import com.yanzhenjie.album.AlbumLoader;
  * Serves two libraries: the image loader of the Album picker (shows a picture file in a view) and
  * the job queue's logger (writes nothing).
  */
-public final class DeletionJobLogger implements AlbumLoader, CustomLogger {
+public final class AlbumLoaderAndSilentJobLogger implements AlbumLoader, CustomLogger {
     @Override
     public final void load(ImageView imageView, String url) {
         imageView.setImageBitmap(BitmapFactory.decodeFile(url));
