@@ -52,7 +52,7 @@ import unnamed.AdsInitializationListener;
 import unnamed.ContentValuesUtils;
 import unnamed.AppShutdown;
 import unnamed.CopyDemoImagesTask;
-import unnamed.ActionRunnable2;
+import unnamed.MenuOrLanguageUpdater;
 import unnamed.MainThreadHandler;
 import unnamed.DiaroUtils;
 import unnamed.PrefsCipherConfig;
@@ -814,7 +814,7 @@ public class MyApp extends Application {
 
         // AsyncTask.execute uses the default serial executor. This task, the time zone task and
         // the startup task below run one at a time, in submission order, off the main thread.
-        AsyncTask.execute(new ActionRunnable2(this, 1));
+        AsyncTask.execute(new MenuOrLanguageUpdater(this, 1));
 
         AsyncTask.execute(new TimeZoneSync());
 

@@ -10,7 +10,7 @@ import com.yariksoffice.lingver.Lingver;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-public final class ActionRunnable2 implements Runnable {
+public final class MenuOrLanguageUpdater implements Runnable {
     @NonNull
     public final ContextWrapper context;
 
@@ -44,7 +44,7 @@ public final class ActionRunnable2 implements Runnable {
         }
     }
 
-    public ActionRunnable2(@NonNull ContextWrapper context, int mode) {
+    public MenuOrLanguageUpdater(@NonNull ContextWrapper context, int mode) {
         this.mode = mode;
         this.context = context;
     }
