@@ -66,7 +66,7 @@ fun logRequest(logger: Logger, requestRecord: RequestRecord, logLevel: RequestIn
  * gives HTTP_1_1, 200 and "OK", and "HTTP/1.1 200" gives an empty message.
  */
 fun String.parseStatusLine(): StatusLine {
-    val statusCode: Int
+    val codeStart: Int
     // H T T P / 1 . x
     var protocol: Protocol
 
@@ -79,24 +79,24 @@ fun String.parseStatusLine(): StatusLine {
             in 0..1 -> protocol = if (code == 0) Protocol.HTTP_1_0 else Protocol.HTTP_1_1
             else -> throw ProtocolException("Unexpected status line: $this")
         }
-        // statusCode holds the offset where the three-digit code starts, not the code itself.
-        statusCode = 9
+        // The three-digit code starts at this offset.
+        codeStart = 9
     } else if (startsWith("ICY ")) {
         protocol = Protocol.HTTP_1_0
-        statusCode = 4
+        codeStart = 4
     } else if (startsWith("SOURCETABLE ")) {
         protocol = Protocol.HTTP_1_1
-        statusCode = 12
+        codeStart = 12
     } else {
         throw ProtocolException("Unexpected status line: $this")
     }
 
     /* the status code is a three-digit number at the start of the status*/
-    if (length < statusCode + 3) {
+    if (length < codeStart + 3) {
         throw ProtocolException("Unexpected status line: $this");
     }
 
-    val code = this.substring(statusCode, statusCode + 3).toIntOrNull()
+    val code = this.substring(codeStart, codeStart + 3).toIntOrNull()
     if (code == null) {
         throw ProtocolException("Unexpected status line: $this");
     } else {
@@ -105,12 +105,12 @@ fun String.parseStatusLine(): StatusLine {
 
         // Anything after the code must be separated by exactly one space; the rest of the line is
         // the message.
-        if (length > statusCode + 3) {
-            if (this[statusCode + 3] != ' ') {
+        if (length > codeStart + 3) {
+            if (this[codeStart + 3] != ' ') {
                 throw ProtocolException("Unexpected status line: $this");
             }
 
-            message = substring(statusCode + 4) // remaining is message
+            message = substring(codeStart + 4) // remaining is message
         } else {
             message = ""
         }
