@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 public abstract class DropboxUtils {
-    public static final LazySupplier requestQueue = new LazySupplier(new SupplierInitializer());
+    public static final LazySupplier hardwareBitmapsSupported = new LazySupplier(new SupplierInitializer());
     public static final String[] cameraPermissions = new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
     /**

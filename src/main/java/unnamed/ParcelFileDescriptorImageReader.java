@@ -44,7 +44,7 @@ public final class ParcelFileDescriptorImageReader
         if (Build.VERSION.SDK_INT == 34) {
             boolean flag = false;
             if (options.inPreferredConfig == Bitmap.Config.HARDWARE)
-                flag = ((Boolean) DropboxUtils.requestQueue.get()).booleanValue();
+                flag = ((Boolean) DropboxUtils.hardwareBitmapsSupported.get()).booleanValue();
             if (flag && IdGenerator.canUseHardware(this)) {
                 if (options.inPreferredConfig == Bitmap.Config.HARDWARE)
                     flag = true;
