@@ -567,14 +567,14 @@ public class MyApp extends Application {
             if (AppUtils3.getDbVersion() < 118) {
                 AppUtils3.beginMigration();
 
-                TableRebuilder visitor = new TableRebuilder();
-                visitor.db = (DatabaseHolder2) MyApp.instance.databaseManager.getDatabase().db;
+                TableRebuilder rebuilder = new TableRebuilder();
+                rebuilder.db = (DatabaseHolder2) MyApp.instance.databaseManager.getDatabase().db;
 
-                visitor.rebuild("diaro_entries");
-                visitor.rebuild("diaro_attachments");
-                visitor.rebuild("diaro_folders");
-                visitor.rebuild("diaro_tags");
-                visitor.rebuild("diaro_locations");
+                rebuilder.rebuild("diaro_entries");
+                rebuilder.rebuild("diaro_attachments");
+                rebuilder.rebuild("diaro_folders");
+                rebuilder.rebuild("diaro_tags");
+                rebuilder.rebuild("diaro_locations");
 
                 AppUtils3.endMigration();
                 AppUtils3.setDbVersion(118);
@@ -692,17 +692,17 @@ public class MyApp extends Application {
             }
 
             if (AppUtils3.getDbVersion() < 209) {
-                TimeToWriteListener constraints = new TimeToWriteListener();
+                TimeToWriteListener syncDateConverter = new TimeToWriteListener();
                 Locale locale = Locale.US;
                 // The pattern is the one Date.toString() prints. Parsing uses US English, the
                 // locale in which Date.toString() prints day and month names.
-                constraints.target = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", locale);
+                syncDateConverter.target = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", locale);
 
-                constraints.convertSyncDates("diaro_entries");
-                constraints.convertSyncDates("diaro_folders");
-                constraints.convertSyncDates("diaro_tags");
-                constraints.convertSyncDates("diaro_locations");
-                constraints.convertSyncDates("diaro_attachments");
+                syncDateConverter.convertSyncDates("diaro_entries");
+                syncDateConverter.convertSyncDates("diaro_folders");
+                syncDateConverter.convertSyncDates("diaro_tags");
+                syncDateConverter.convertSyncDates("diaro_locations");
+                syncDateConverter.convertSyncDates("diaro_attachments");
 
                 String[] selection = new String[]{""};
                 Cursor c = MyApp.instance.databaseManager.getDatabase()
@@ -717,7 +717,7 @@ public class MyApp extends Application {
                         try {
                             // A parsable file_sync_id is replaced by its epoch milliseconds. A
                             // value that fails to parse is left as it was.
-                            long timestamp = ((SimpleDateFormat) constraints.target).parse(c.getString(syncIdIndex)).getTime();
+                            long timestamp = ((SimpleDateFormat) syncDateConverter.target).parse(c.getString(syncIdIndex)).getTime();
                             values.put("file_sync_id", Long.valueOf(timestamp));
                             MyApp.instance.databaseManager.getDatabase().update("diaro_attachments", c.getString(uidIndex), values);
                         } catch (ParseException e) {
@@ -766,13 +766,13 @@ public class MyApp extends Application {
             if (AppUtils3.getDbVersion() < 335) {
                 AppUtils3.beginMigration();
 
-                SchemaUpgrade visitor = new SchemaUpgrade();
-                visitor.db = (DatabaseHolder2) MyApp.instance.databaseManager.getDatabase().db;
+                SchemaUpgrade schemaUpgrade = new SchemaUpgrade();
+                schemaUpgrade.db = (DatabaseHolder2) MyApp.instance.databaseManager.getDatabase().db;
 
                 // Any exception here is swallowed and the version is still set to 335, so this
                 // step never runs again.
                 try {
-                    visitor.run();
+                    schemaUpgrade.run();
                 } catch (Exception e) {
                 }
 
@@ -784,12 +784,12 @@ public class MyApp extends Application {
             if (AppUtils3.getDbVersion() < 354) {
                 AppUtils3.beginMigration();
 
-                DatabaseMigrationVisitor visitor = new DatabaseMigrationVisitor();
-                visitor.target = (DatabaseHolder2) MyApp.instance.databaseManager.getDatabase().db;
+                DatabaseMigrationVisitor moodsMigration = new DatabaseMigrationVisitor();
+                moodsMigration.target = (DatabaseHolder2) MyApp.instance.databaseManager.getDatabase().db;
 
                 // As above: failures are swallowed and the version advances to 354 regardless.
                 try {
-                    visitor.createMoodsTable();
+                    moodsMigration.createMoodsTable();
                 } catch (Exception e) {
                 }
 
