@@ -461,14 +461,14 @@ public class MyApp extends Application {
             if (AppUtils3.getDbVersion() < 97) {
                 try {
                     // move old photos directory
-                    String data_root = DiaroUtils2.getPhotosDirectory();
-                    File exportFile = new File(data_root);
-                    exportFile.getPath();
-                    exportFile.exists();
+                    String photos_root = DiaroUtils2.getPhotosDirectory();
+                    File photosFile = new File(photos_root);
+                    photosFile.getPath();
+                    photosFile.exists();
 
                     // The old directory is deleted only after the move returns. Any exception
                     // skips the rest of this block, but the version still advances to 97.
-                    if (exportFile.exists()) {
+                    if (photosFile.exists()) {
                         AppUtils3.migrateDirectory(DiaroUtils2.getPhotosDirectory());
 
                         String directory = DiaroUtils2.getPhotosDirectory();
@@ -526,12 +526,12 @@ public class MyApp extends Application {
 
                 try {
                     // media directory
-                    String data_root = (StorageUtils.getDefaultExternalStorage() + "/Android/data/com.valtalio.Diaro")
+                    String media_root = (StorageUtils.getDefaultExternalStorage() + "/Android/data/com.valtalio.Diaro")
                             .concat("/media");
-                    File exportFile = new File(data_root);
-                    if (exportFile.exists()) {
+                    File mediaFile = new File(media_root);
+                    if (mediaFile.exists()) {
                         String directory = AppLifetimeStorageUtils.getMediaDirPath();
-                        AppUtils3.moveDirectory(exportFile, new File(directory));
+                        AppUtils3.moveDirectory(mediaFile, new File(directory));
                     }
 
                     // profile photo directory
