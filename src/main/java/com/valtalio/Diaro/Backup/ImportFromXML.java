@@ -202,10 +202,10 @@ public class ImportFromXML {
 				}
 
 				StringPair matchedCategory = getDB(mContext, mPrefs).sameCategoryExists(xmlFullTableName + "_new", xmlCategoryUID, xmlCategoryName);
-				String matchedCategoryUID = matchedCategory.string1;
+				String matchedCategoryUID = matchedCategory.key;
 
 				if (matchedCategoryUID != null) {
-					String rev = matchedCategory.string2;
+					String rev = matchedCategory.data;
 
 					logError("ImportFromXML importCategories() sameCategoryExists xmlCategoryUID: " + xmlCategoryUID + ", matchedEntryUID: " + matchedCategoryUID
 							+ ", rev: " + rev);
@@ -261,10 +261,10 @@ public class ImportFromXML {
 				}
 
 				StringPair matchedTag = getDB(mContext, mPrefs).sameTagExists(xmlFullTableName + "_new", xmlTagUID, xmlTagName);
-				String matchedTagUID = matchedTag.string1;
+				String matchedTagUID = matchedTag.key;
 
 				if (matchedTagUID != null) {
-					String rev = matchedTag.string2;
+					String rev = matchedTag.data;
 					if (mIsSync && rev.equals("0")) {
 						getDB(mContext, mPrefs).deleteRowByUID(xmlFullTableName + "_new", matchedTagUID);
 						executeInsertSQL(cv, xmlFullTableName + "_new");
@@ -335,10 +335,10 @@ public class ImportFromXML {
 				}
 
 				StringPair matchedEntry = getDB(mContext, mPrefs).sameEntryExists(xmlEntryUID, doesNotHaveUID, xmlEntryText, cv);
-				String matchedEntryUID = matchedEntry.string1;
+				String matchedEntryUID = matchedEntry.key;
 
 				if (matchedEntryUID != null) {
-					String rev = matchedEntry.string2;
+					String rev = matchedEntry.data;
 
 					if (mIsSync && rev.equals("0")) {
 						logError("ImportFromXML importEntries() insert from XML, xmlEntryUID: " + xmlEntryUID);

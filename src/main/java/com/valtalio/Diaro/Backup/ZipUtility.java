@@ -17,7 +17,7 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * Zips files and folders into one archive and extracts an archive into a folder. Each StringPair
- * holds a file or folder path (string1) and the base path (string2) its entry names are made
+ * holds a file or folder path (key) and the base path (data) its entry names are made
  * relative to, e.g. ("/sdcard/Diaro/media", "/sdcard/Diaro") gives entries "media/...".
  */
 public class ZipUtility {
@@ -32,7 +32,7 @@ public class ZipUtility {
 		ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zipFile)));
 		try {
 			for (StringPair pair : filesArrayList) {
-				addToZip(zos, new File(pair.string1), new File(pair.string2).getAbsolutePath());
+				addToZip(zos, new File(pair.key), new File(pair.data).getAbsolutePath());
 			}
 		} finally {
 			zos.close();

@@ -258,7 +258,7 @@ public class DialogCategoryAddEdit extends Type_SherlockActivity {
 		// Looked up by name only (null UID): with mRowUID the edited row itself could match first
 		// and hide another category of that name.
 		StringPair matchedCategory = Static.getDB(this, diaroState.prefs).sameCategoryExists("diaro_categories", null, categoryName);
-		String matchedCategoryUID = matchedCategory.string1;
+		String matchedCategoryUID = matchedCategory.key;
 		Static.logError("saveCategory() matchedCategoryUID: " + matchedCategoryUID);
 
 		// An empty name is rejected first. Otherwise saving is allowed when no category matches

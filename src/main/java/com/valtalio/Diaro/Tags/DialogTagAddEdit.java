@@ -108,7 +108,7 @@ public class DialogTagAddEdit extends Type_SherlockActivity {
 		// Looked up by name only (null UID): with mRowUID the edited tag itself could match first
 		// and hide another tag of that name.
 		StringPair sameTag = Static.getDB(this, diaroState.prefs).sameTagExists("diaro_tags", null, tagName);
-		String sameTagUID = sameTag.string1;
+		String sameTagUID = sameTag.key;
 
 		// Only an exactly empty name is rejected; a name of spaces passes. A match is a duplicate
 		// only when its UID differs from the edited tag, so saving a tag under its own name
