@@ -74,7 +74,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
 	 * Cooperative flag set through setCanceled(), separate from AsyncTask's own isCancelled().
 	 * doInBackground checks it between steps and returns false when it is set.
 	 */
-	private boolean isCancelled = false;
+	private boolean cancelRequested = false;
 	
 	// Set when a single photo download fails, so the delta cursor is not stored.
 	private boolean mPhotoDownloadFailed = false;
@@ -100,7 +100,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
 
 	    Static.logError("SyncWithDropboxAsync ================ Start SYNC! ================");
 	    
-	    // This is AsyncTask's own cancelled state, not the isCancelled field.
+	    // This is AsyncTask's own cancelled state, not the cancelRequested field.
 	    if(isCancelled()) {
 			cancel(true);
 		}
@@ -127,7 +127,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
 
 		String fileToDownload = null;
     	
-    	if(isCancelled) {
+    	if(cancelRequested) {
     		return false;
     	}
 
@@ -165,7 +165,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
 	    	 }
 	     }
 
-    	if(isCancelled) {
+    	if(cancelRequested) {
     		return false;
     	}
 
@@ -192,7 +192,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
 		     }
         }
 
-    	if(isCancelled) {
+    	if(cancelRequested) {
     		return false;
     	}
 
@@ -223,7 +223,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
 	        // -------------------------------------------------------------- 
 	        if((encryptedFileFound || zipFileFound) && !syncFileRevBefore.equals("")) {
 
-		    	if(isCancelled) {
+		    	if(cancelRequested) {
 		    		return false;
 		    	}
 		    	
@@ -234,7 +234,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
 
 		        myService.updateProgress(34, myService.getString(R.string.syncing_data));
 		    	
-		    	if(isCancelled) {
+		    	if(cancelRequested) {
 		    		return false;
 		    	}
 			    
@@ -304,7 +304,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
 		        
 		    } // if sync file found
 	    
-        if(isCancelled) {
+        if(cancelRequested) {
     		return false;
     	}
 
@@ -331,7 +331,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
                 	return false;
             	}
 
-		    	if(isCancelled) {
+		    	if(cancelRequested) {
 		    		return false;
 		    	}
 
@@ -348,7 +348,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
                 // Generate new XML from current DB
                new Export(myService, myService.prefs, localTmpXmlFilePath, true, diaroDevicesArrayList);
 
-		    	if(isCancelled) {
+		    	if(cancelRequested) {
 		    		return false;
 		    	}
 
@@ -373,7 +373,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
 		        File dest = new File(localTmpEncryptedSyncFilePath);
 		        Static.encryptFile(source, dest);
 			        
-		        if(isCancelled) {
+		        if(cancelRequested) {
 		    		return false;
 		    	}
 
@@ -406,7 +406,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
     	// 4. Delete locally deleted photos from Dropbox
     	// ==========================================================
 
-	    if(isCancelled) {
+	    if(cancelRequested) {
     		return false;
     	}
 
@@ -420,7 +420,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
     	// 5. Upload new photos to Dropbox
     	// ==========================================================
 
-	    if(isCancelled) {
+	    if(cancelRequested) {
     		return false;
     	}
 
@@ -432,7 +432,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
     	// 6. Download photos
     	// ==========================================================
 
-	    if(isCancelled) {
+	    if(cancelRequested) {
     		return false;
     	}
 
@@ -440,7 +440,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
         	return false;
         }
 
-        if(isCancelled) {
+        if(cancelRequested) {
     		return false;
     	}
 
@@ -465,7 +465,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
      * onPostExecute still runs with a false result.
      */
     public void setCanceled() {
-    	isCancelled = true;
+    	cancelRequested = true;
     }
     
     private void deleteTempSyncFolder() {
@@ -480,7 +480,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
     protected void onPostExecute(Boolean result) {
         super.onPostExecute(result);
 
-        Static.logError("SyncWithDropboxAsync onPostExecute() result: "+result+", isCancelled: "+isCancelled);
+        Static.logError("SyncWithDropboxAsync onPostExecute() result: "+result+", isCancelled: "+cancelRequested);
         
         // Temp files are removed whatever the result.
         deleteTempSyncFolder();
@@ -557,7 +557,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
 					// A zero bytesTotal gives NaN, which the int cast turns into 0.
 					int percentsDownloaded = (int) startProgress + (int) Math.floor( (double) 100*percentsDownloadedTmp/multiplier) ;
 
-					if(!isCancelled && (percentsDownloaded < 100)) {
+					if(!cancelRequested && (percentsDownloaded < 100)) {
 						myService.updateProgress(percentsDownloaded, message);
 					}
 				}
@@ -622,7 +622,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
         					// most 99.
         					int percentsDownloaded = (int) startProgress + (int) Math.floor( (double) 100*percentsUploadedTmp/multiplier) ;						
     						
-    						if(!isCancelled && (percentsDownloaded < 100)) {
+    						if(!cancelRequested && (percentsDownloaded < 100)) {
                                 myService.updateProgress(percentsDownloaded, message);
     						}
                         }
@@ -658,7 +658,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
 
         for(int i=0; i<count; i++) {
         	
-        	if(isCancelled) {
+        	if(cancelRequested) {
         		photosCursor.close();
         		return false;
         	}
@@ -707,7 +707,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
 
         for(int i=0; i<count; i++) {
         	
-        	if(isCancelled) {
+        	if(cancelRequested) {
         		photosCursor.close();
         		return false;
         	}
@@ -836,7 +836,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
 
     			for (int i=0; i<size; i++) {
 
-    				if(isCancelled) {
+    				if(cancelRequested) {
     		    		return false;
     		    	}
     				
@@ -932,7 +932,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
 		
 		for (int i=0; i<size; i++) {
 			
-			if(isCancelled) {
+			if(cancelRequested) {
 	    		return false;
 	    	}
 
@@ -1005,7 +1005,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
                 int size = dropboxAllPhotosFolderContent.size();
                 for (int i=0; i<size; i++) {
 
-                	if(isCancelled) {
+                	if(cancelRequested) {
         	    		return false;
         	    	}
                 	
