@@ -161,7 +161,7 @@ public class MyApp extends Application {
             if (AppUtils3.getDbVersion() < 25) {
                 AppUtils3.beginMigration();
 
-                DatabaseHolder2 holder = (DatabaseHolder2) MyApp.instance.databaseManager.getDatabase().db;
+                DatabaseHolder2 holder = MyApp.instance.databaseManager.getDatabase().db;
 
                 // diaro entries
                 holder.execSQL("CREATE TABLE IF NOT EXISTS diaro_entries_temp (_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,uid TEXT DEFAULT '' NOT NULL,archived INTEGER DEFAULT 0 NOT NULL,date LONG DEFAULT 0 NOT NULL,title TEXT DEFAULT '' NOT NULL,text TEXT DEFAULT '' NOT NULL,folder_uid TEXT DEFAULT '' NOT NULL,location TEXT DEFAULT '' NOT NULL,location_coords TEXT DEFAULT '' NOT NULL,tags TEXT DEFAULT '' NOT NULL,primary_photo_uid TEXT DEFAULT '' NOT NULL)");
@@ -323,7 +323,7 @@ public class MyApp extends Application {
             if (AppUtils3.getDbVersion() < 60) {
                 AppUtils3.beginMigration();
 
-                DatabaseHolder2 holder = (DatabaseHolder2) MyApp.instance.databaseManager.getDatabase().db;
+                DatabaseHolder2 holder = MyApp.instance.databaseManager.getDatabase().db;
                 // SQLite rejects ADD COLUMN for a column that already exists. Each add is guarded
                 // so the step can be rerun.
                 if (!holder.columnExists("diaro_entries", "location_uid")) {
@@ -408,7 +408,7 @@ public class MyApp extends Application {
             if (AppUtils3.getDbVersion() < 76) {
                 AppUtils3.beginMigration();
 
-                DatabaseHolder2 holder = (DatabaseHolder2) MyApp.instance.databaseManager.getDatabase().db;
+                DatabaseHolder2 holder = MyApp.instance.databaseManager.getDatabase().db;
 
                 // entries
                 holder.execSQL("CREATE TABLE IF NOT EXISTS diaro_entries_temp (_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,uid TEXT DEFAULT '' NOT NULL UNIQUE,sync_id TEXT DEFAULT '' NOT NULL,archived INTEGER DEFAULT 0 NOT NULL,date LONG DEFAULT 0 NOT NULL,title TEXT DEFAULT '' NOT NULL,text TEXT DEFAULT '' NOT NULL,folder_uid TEXT DEFAULT '' NOT NULL,location_uid TEXT DEFAULT '' NOT NULL,tags TEXT DEFAULT '' NOT NULL,tag_count INTEGER DEFAULT 0 NOT NULL,photo_count INTEGER DEFAULT 0 NOT NULL,primary_photo_uid TEXT DEFAULT '' NOT NULL);");
@@ -491,7 +491,7 @@ public class MyApp extends Application {
             if (AppUtils3.getDbVersion() < 110) {
                 AppUtils3.beginMigration();
 
-                DatabaseHolder2 holder = (DatabaseHolder2) MyApp.instance.databaseManager.getDatabase().db;
+                DatabaseHolder2 holder = MyApp.instance.databaseManager.getDatabase().db;
 
                 // entries
                 holder.execSQL("CREATE TABLE IF NOT EXISTS diaro_entries_temp (_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,uid TEXT DEFAULT '' NOT NULL UNIQUE,sync_id TEXT DEFAULT '' NOT NULL,archived INTEGER DEFAULT 0 NOT NULL,date LONG DEFAULT 0 NOT NULL,tz_offset TEXT DEFAULT '+00:00' NOT NULL,title TEXT DEFAULT '' NOT NULL,text TEXT DEFAULT '' NOT NULL,folder_uid TEXT DEFAULT '' NOT NULL,location_uid TEXT DEFAULT '' NOT NULL,tags TEXT DEFAULT '' NOT NULL,primary_photo_uid TEXT DEFAULT '' NOT NULL);");
@@ -568,7 +568,7 @@ public class MyApp extends Application {
                 AppUtils3.beginMigration();
 
                 TableRebuilder rebuilder = new TableRebuilder();
-                rebuilder.db = (DatabaseHolder2) MyApp.instance.databaseManager.getDatabase().db;
+                rebuilder.db = MyApp.instance.databaseManager.getDatabase().db;
 
                 rebuilder.rebuild("diaro_entries");
                 rebuilder.rebuild("diaro_attachments");
@@ -601,7 +601,7 @@ public class MyApp extends Application {
             if (AppUtils3.getDbVersion() < 120) {
                 AppUtils3.beginMigration();
 
-                DatabaseHolder2 holder = (DatabaseHolder2) MyApp.instance.databaseManager.getDatabase().db;
+                DatabaseHolder2 holder = MyApp.instance.databaseManager.getDatabase().db;
 
                 // entries
                 holder.execSQL("CREATE TABLE IF NOT EXISTS diaro_entries_temp (_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,uid TEXT DEFAULT '' NOT NULL UNIQUE,sync_id TEXT DEFAULT '' NOT NULL,synced INTEGER DEFAULT 0 NOT NULL,archived INTEGER DEFAULT 0 NOT NULL,date LONG DEFAULT 0 NOT NULL,tz_offset TEXT DEFAULT '+00:00' NOT NULL,title TEXT DEFAULT '' NOT NULL,text TEXT DEFAULT '' NOT NULL,folder_uid TEXT DEFAULT '' NOT NULL,location_uid TEXT DEFAULT '' NOT NULL,tags TEXT DEFAULT '' NOT NULL,primary_photo_uid TEXT DEFAULT '' NOT NULL);");
@@ -642,7 +642,7 @@ public class MyApp extends Application {
                 AppUtils3.beginMigration();
 
                 TableRepairer repairer = new TableRepairer();
-                DatabaseHolder2 holder = (DatabaseHolder2) MyApp.instance.databaseManager.getDatabase().db;
+                DatabaseHolder2 holder = MyApp.instance.databaseManager.getDatabase().db;
                 repairer.db = holder;
 
                 repairer.repair("diaro_entries");
@@ -730,7 +730,7 @@ public class MyApp extends Application {
             }
 
             if (AppUtils3.getDbVersion() < 225) {
-                ((DatabaseHolder2) MyApp.instance.databaseManager.getDatabase().db).execSQL("DROP INDEX IF EXISTS diaro_entries_archived_idx");
+                MyApp.instance.databaseManager.getDatabase().db.execSQL("DROP INDEX IF EXISTS diaro_entries_archived_idx");
 
                 AppUtils3.setDbVersion(225);
             }
@@ -738,7 +738,7 @@ public class MyApp extends Application {
             if (AppUtils3.getDbVersion() < 251) {
                 AppUtils3.beginMigration();
 
-                DatabaseHolder2 holder = (DatabaseHolder2) MyApp.instance.databaseManager.getDatabase().db;
+                DatabaseHolder2 holder = MyApp.instance.databaseManager.getDatabase().db;
 
                 if (!holder.columnExists("diaro_entries", "weather_temperature")) {
                     // Unlike the other new columns this one is nullable with no default. An entry
@@ -767,7 +767,7 @@ public class MyApp extends Application {
                 AppUtils3.beginMigration();
 
                 SchemaUpgrade schemaUpgrade = new SchemaUpgrade();
-                schemaUpgrade.db = (DatabaseHolder2) MyApp.instance.databaseManager.getDatabase().db;
+                schemaUpgrade.db = MyApp.instance.databaseManager.getDatabase().db;
 
                 // Any exception here is swallowed and the version is still set to 335, so this
                 // step never runs again.
@@ -785,7 +785,7 @@ public class MyApp extends Application {
                 AppUtils3.beginMigration();
 
                 DatabaseMigrationVisitor moodsMigration = new DatabaseMigrationVisitor();
-                moodsMigration.target = (DatabaseHolder2) MyApp.instance.databaseManager.getDatabase().db;
+                moodsMigration.target = MyApp.instance.databaseManager.getDatabase().db;
 
                 // As above: failures are swallowed and the version advances to 354 regardless.
                 try {
