@@ -151,7 +151,6 @@ public class MyApp extends Application {
 
         // Database migration.
         int latestVersion = AppUtils3.getLatestVersion();
-        AppUtils3.getDbVersion();
 
         // Steps run only when the stored version is above 1 and below the latest. Each step is
         // guarded by "version < N" and stores N when it finishes, so a launch that stops partway
@@ -463,8 +462,6 @@ public class MyApp extends Application {
                     // move old photos directory
                     String photos_root = DiaroUtils2.getPhotosDirectory();
                     File photosFile = new File(photos_root);
-                    photosFile.getPath();
-                    photosFile.exists();
 
                     // The old directory is deleted only after the move returns. Any exception
                     // skips the rest of this block, but the version still advances to 97.
@@ -674,7 +671,6 @@ public class MyApp extends Application {
                 // recompute offsets still holding the default value
                 String[] selection = new String[]{"+00:00"};
                 Cursor c = MyApp.instance.databaseManager.getDatabase().query("diaro_entries", new String[]{"uid", "date"}, selection, "WHERE tz_offset=?");
-                c.getCount();
 
                 int cIdx_uid = c.getColumnIndex("uid");
                 int cIdx_date = c.getColumnIndex("date");
@@ -707,7 +703,6 @@ public class MyApp extends Application {
                 String[] selection = new String[]{""};
                 Cursor c = MyApp.instance.databaseManager.getDatabase()
                         .query("diaro_attachments", new String[]{"uid", "file_sync_id"}, selection, "WHERE file_sync_id!=?");
-                c.getCount();
 
                 int uidIndex = c.getColumnIndex("uid");
                 int syncIdIndex = c.getColumnIndex("file_sync_id");
@@ -803,7 +798,6 @@ public class MyApp extends Application {
         if (AppUtils3.getDbVersion() < latestVersion) {
             AppUtils3.setDbVersion(latestVersion);
         }
-        AppUtils3.getDbVersion();
 
         BillingPreferences billingPreferences = new BillingPreferences();
         billingPreferences.initialized = false;
