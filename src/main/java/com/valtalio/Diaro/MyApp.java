@@ -131,8 +131,6 @@ public class MyApp extends Application {
         LinkedBlockingQueue<Runnable> taskExecutorWorkQueue = new LinkedBlockingQueue<>();
         MyApp.taskExecutor = new ThreadPoolExecutor(taskExecutorPoolSize, taskExecutorPoolSize, 1L, TimeUnit.SECONDS, taskExecutorWorkQueue);
 
-        Handler mainHandler = MainThreadHandler.handler;
-
         // Demo Copy to Storage
         if (!MyApp.instance.preferences.getBoolean("_copyAssets", false)) {
             CopyDemoImagesTask task = new CopyDemoImagesTask();
