@@ -98,15 +98,6 @@ public class SyncService extends Service implements SyncStateListener {
         // Without a network nothing is started and the foreground state is left as it is.
         if (MyApp.instance.networkStateMonitor.isConnected()) {
             AsyncTaskManager sessionManager = MyApp.instance.sessionManager;
-            if (!MyApp.instance.preferences.getBoolean("diaro.sync_on_wifi_only", true) || MyApp.instance.networkStateMonitor.isConnectedWifi()) {
-                ConnectionPolicy.isSyncAllowed();
-            }
-            sessionManager.isDropboxSyncRunning();
-            sessionManager.isImportRunning();
-            AsyncTaskManager.isRunning(sessionManager.restoreBackupTask);
-            if (AsyncTaskManager.isRunning(sessionManager.downloadTask)) {
-                boolean finishing = sessionManager.downloadTask.cancelled;
-            }
 
             // Start a new sync task, or ask the running one to sync again.
             if (DbManager.isSyncAvailable()
