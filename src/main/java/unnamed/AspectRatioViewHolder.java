@@ -14,7 +14,7 @@ public final class AspectRatioViewHolder extends RecyclerView.ViewHolder impleme
     public AspectRatioViewHolder(AspectRatioAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        ImageView imageView = (ImageView) view.findViewById(R.id.aspect_ratio_preview);
+        ImageView imageView = view.findViewById(R.id.aspect_ratio_preview);
         this.previewImage = imageView;
         // Only the preview image reacts to clicks, not the whole item view.
         imageView.setOnClickListener(this);

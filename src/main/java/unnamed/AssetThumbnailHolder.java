@@ -19,7 +19,7 @@ public final class AssetThumbnailHolder extends RecyclerView.ViewHolder implemen
     public AssetThumbnailHolder(StickerAdapter stickerAdapter, View view) {
         super(view);
         this.adapter = stickerAdapter;
-        this.thumbnail = (ImageView) view.findViewById(R.id.txt_vp_item_list);
+        this.thumbnail = view.findViewById(R.id.txt_vp_item_list);
         // The whole item view is clickable, not just the thumbnail.
         view.setOnClickListener(this);
     }

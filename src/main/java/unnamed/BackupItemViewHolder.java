@@ -16,9 +16,9 @@ public final class BackupItemViewHolder {
      * All lookups happen once. A layout without one of these ids leaves that field null.
      */
     public BackupItemViewHolder(View view) {
-        this.icon = (ImageView) view.findViewById(R.id.backup_icon);
-        this.fileName = (TextView) view.findViewById(R.id.backup_name);
-        this.info = (TextView) view.findViewById(R.id.backup_info);
-        this.overflowButton = (ImageView) view.findViewById(R.id.overflow);
+        this.icon = view.findViewById(R.id.backup_icon);
+        this.fileName = view.findViewById(R.id.backup_name);
+        this.info = view.findViewById(R.id.backup_info);
+        this.overflowButton = view.findViewById(R.id.overflow);
     }
 }

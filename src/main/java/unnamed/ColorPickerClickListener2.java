@@ -46,7 +46,7 @@ public final class ColorPickerClickListener2 implements View.OnClickListener {
 
         View contentView = inflater.inflate(R.layout.color_picker_popup, null);
 
-        ColorPickerView colorPickerView = (ColorPickerView) contentView.findViewById(R.id.colorPickerView);
+        ColorPickerView colorPickerView = contentView.findViewById(R.id.colorPickerView);
 
 
         // WRAP_CONTENT in both directions sizes the popup to the picker layout.
@@ -69,19 +69,19 @@ public final class ColorPickerClickListener2 implements View.OnClickListener {
         colorPickerView.setOnlyUpdateOnTouchEventUp(false);
         colorPickerView.a(listener);
 
-        TextView cancelView = (TextView) contentView.findViewById(R.id.cancel);
+        TextView cancelView = contentView.findViewById(R.id.cancel);
         cancelView.setTextColor(ResourceUtils.getButtonTextColor());
         cancelView.setText(cancelText);
         cancelView.setOnClickListener(new PopupDismissListener(holder));
 
-        TextView okView = (TextView) contentView.findViewById(R.id.ok);
+        TextView okView = contentView.findViewById(R.id.ok);
         okView.setTextColor(ResourceUtils.getButtonTextColor());
         okView.setText(okText);
         okView.setOnClickListener(new ColorPickerClickListener(holder, listener, colorPickerView));
 
         // Show initial color
         View colorIndicator = contentView.findViewById(R.id.colorIndicator);
-        TextView colorHex = (TextView) contentView.findViewById(R.id.colorHex);
+        TextView colorHex = contentView.findViewById(R.id.colorHex);
         colorIndicator.setVisibility(View.VISIBLE);
         // The hex label stays hidden; only the swatch shows the color.
         colorHex.setVisibility(View.GONE);

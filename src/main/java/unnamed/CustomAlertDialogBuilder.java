@@ -43,18 +43,18 @@ public final class CustomAlertDialogBuilder extends AlertDialog.Builder {
         this.dialogView = inflate;
         setView(inflate);
         this.topPanel = inflate.findViewById(R.id.top_panel);
-        this.iconView = (ImageView) inflate.findViewById(R.id.icon);
-        this.titleView = (TextView) inflate.findViewById(R.id.alert_title);
-        this.searchButton = (ImageButton) inflate.findViewById(R.id.dialog_search_button);
-        EditText editText = (EditText) inflate.findViewById(R.id.dialog_search_field);
+        this.iconView = inflate.findViewById(R.id.icon);
+        this.titleView = inflate.findViewById(R.id.alert_title);
+        this.searchButton = inflate.findViewById(R.id.dialog_search_button);
+        EditText editText = inflate.findViewById(R.id.dialog_search_field);
         this.searchField = editText;
         // Loaded through VectorDrawableCompat so the vector icon resolves on older platforms too;
         // it sits at the field's left.
         editText.setCompoundDrawablesWithIntrinsicBounds(VectorDrawableCompat.create(context.getResources(), R.drawable.ic_search_white_24dp, null), (Drawable) null, (Drawable) null, (Drawable) null);
-        this.addButton = (ImageButton) inflate.findViewById(R.id.add_new);
+        this.addButton = inflate.findViewById(R.id.add_new);
         this.titleDivider = inflate.findViewById(R.id.title_divider);
-        this.messageView = (TextView) inflate.findViewById(R.id.message);
-        this.customViewContainer = (ViewGroup) inflate.findViewById(R.id.custom_view_container);
+        this.messageView = inflate.findViewById(R.id.message);
+        this.customViewContainer = inflate.findViewById(R.id.custom_view_container);
     }
 
     public final void addCustomView(int layoutResourceID) {

@@ -17,8 +17,8 @@ public final class DirectoryViewHolder {
      */
     public DirectoryViewHolder(DirectoryListAdapter adapter, View view) {
         this.adapter = adapter;
-        this.coverImage = (ImageView) view.findViewById(R.id.iv_dir_cover);
-        this.nameView = (TextView) view.findViewById(R.id.tv_dir_name);
-        this.countView = (TextView) view.findViewById(R.id.tv_dir_count);
+        this.coverImage = view.findViewById(R.id.iv_dir_cover);
+        this.nameView = view.findViewById(R.id.tv_dir_name);
+        this.countView = view.findViewById(R.id.tv_dir_count);
     }
 }

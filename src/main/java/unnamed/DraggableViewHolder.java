@@ -17,9 +17,9 @@ public final class DraggableViewHolder extends RecyclerView.ViewHolder {
 
     public DraggableViewHolder(View itemView) {
         super(itemView);
-        icon = (ImageView) itemView.findViewById(R.id.mood_icon);
-        title = (TextView) itemView.findViewById(R.id.mood_title);
-        entriesCount = (TextView) itemView.findViewById(R.id.mood_entries_count);
+        icon = itemView.findViewById(R.id.mood_icon);
+        title = itemView.findViewById(R.id.mood_title);
+        entriesCount = itemView.findViewById(R.id.mood_entries_count);
         dragHandle = itemView.findViewById(R.id.mood_drag_handle);
     }
 }

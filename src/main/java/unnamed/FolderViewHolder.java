@@ -18,8 +18,8 @@ public final class FolderViewHolder {
 
     public FolderViewHolder(View view) {
         this.colorView = view.findViewById(R.id.color);
-        this.titleView = (TextView) view.findViewById(R.id.folder_title);
-        this.countView = (TextView) view.findViewById(R.id.folder_count);
-        this.overflowView = (ImageView) view.findViewById(R.id.overflow);
+        this.titleView = view.findViewById(R.id.folder_title);
+        this.countView = view.findViewById(R.id.folder_count);
+        this.overflowView = view.findViewById(R.id.overflow);
     }
 }

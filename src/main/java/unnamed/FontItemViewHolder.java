@@ -17,8 +17,8 @@ public final class FontItemViewHolder extends RecyclerView.ViewHolder implements
     public FontItemViewHolder(ShadowAdapter shadowAdapter, View view) {
         super(view);
         this.adapter = shadowAdapter;
-        this.label = (TextView) view.findViewById(R.id.font_item);
-        this.wrapper = (ConstraintLayout) view.findViewById(R.id.wrapper_font_item);
+        this.label = view.findViewById(R.id.font_item);
+        this.wrapper = view.findViewById(R.id.wrapper_font_item);
         view.setOnClickListener(this);
     }
 

@@ -17,7 +17,7 @@ public final class MoodIconsAdapter extends ItemListAdapter<MoodIcon> {
 
     @Override
     public void convert(View view, MoodIcon item) {
-        ImageView icon = (ImageView) view.findViewById(R.id.mood_icon);
+        ImageView icon = view.findViewById(R.id.mood_icon);
         icon.setImageResource(item.iconRes);
         icon.setColorFilter(item.selected ? item.color : UNSELECTED_COLOR);
     }

@@ -80,10 +80,10 @@ public final class OnThisDayAdapter extends RecyclerView.Adapter<OnThisDayAdapte
 
         EntryHolder(View itemView) {
             super(itemView);
-            date = (TextView) itemView.findViewById(R.id.entry_date);
-            title = (TextView) itemView.findViewById(R.id.entry_title);
-            text = (TextView) itemView.findViewById(R.id.entry_text);
-            photo = (ImageView) itemView.findViewById(R.id.entry_photo);
+            date = itemView.findViewById(R.id.entry_date);
+            title = itemView.findViewById(R.id.entry_title);
+            text = itemView.findViewById(R.id.entry_text);
+            photo = itemView.findViewById(R.id.entry_photo);
         }
     }
 }

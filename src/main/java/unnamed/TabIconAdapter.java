@@ -51,7 +51,7 @@ public final class TabIconAdapter extends ViewPagerAdapterBase {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.top_tab_view, viewGroup, false);
         ImageViewHolder imageViewHolder = new ImageViewHolder(view);
-        imageViewHolder.imageView = (ImageView)view.findViewById(R.id.image);
+        imageViewHolder.imageView = view.findViewById(R.id.image);
         // Each tab's click goes through MenuOrPagerClickListener in mode 1, with this holder and
         // this adapter.
         view.setOnClickListener(new MenuOrPagerClickListener(imageViewHolder, this, 1));

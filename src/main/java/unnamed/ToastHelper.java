@@ -31,8 +31,8 @@ public abstract class ToastHelper {
         Toast toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.toast_layout, null);
-        ImageView iconView = (ImageView) layout.findViewById(R.id.toast_icon);
-        TextView textView = (TextView) layout.findViewById(R.id.toast_text);
+        ImageView iconView = layout.findViewById(R.id.toast_icon);
+        TextView textView = layout.findViewById(R.id.toast_text);
         // toast_frame must be a nine-patch or the cast fails. SRC_IN recolors only its opaque
         // pixels, so the frame's shape stays the same.
         NinePatchDrawable background = (NinePatchDrawable) AppCompatResources.getDrawable(context, R.drawable.toast_frame);

@@ -19,8 +19,8 @@ public final class ToolViewHolder2 extends RecyclerView.ViewHolder {
     public ToolViewHolder2(ToolAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.icon = (ImageView) view.findViewById(R.id.icon);
-        this.toolName = (TextView) view.findViewById(R.id.tool_name);
+        this.icon = view.findViewById(R.id.icon);
+        this.toolName = view.findViewById(R.id.tool_name);
         // The listener gets this holder, so a click can be tied to its item.
         view.setOnClickListener(new ItemClickListener3(this));
     }

@@ -14,7 +14,7 @@ import com.valtalio.Diaro.Other.Static;
 public class ChangeLog {
 
     public ChangeLog(Activity activity) {
-        ViewGroup container = (ViewGroup) activity.findViewById(R.id.CHANGELOG_CONTENT);
+        ViewGroup container = activity.findViewById(R.id.CHANGELOG_CONTENT);
         String[] items = activity.getResources().getStringArray(R.array.change_log);
 
         int textColor = activity.getResources().getColor(R.color.text_color);

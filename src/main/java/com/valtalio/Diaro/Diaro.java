@@ -795,13 +795,13 @@ public class Diaro extends Type_SlidingFragmentActivity implements AdapterView.O
 
 
 		// progressbar for loading entries
-		entriesLoader = (LinearLayout) mainViewList.findViewById(R.id.ENTRIES_LOADER);
-		entriesLoaderImg = (ImageView) entriesLoader.findViewById(R.id.LOADER);
+		entriesLoader = mainViewList.findViewById(R.id.ENTRIES_LOADER);
+		entriesLoaderImg = entriesLoader.findViewById(R.id.LOADER);
 
 		// no entries text (if list empty)
-        textNoEntries = (TextView) mainViewList.findViewById(R.id.NO_ENTRIES_TEXT);
+        textNoEntries = mainViewList.findViewById(R.id.NO_ENTRIES_TEXT);
 
-		entries_ListView = (PinnedHeaderListView) mainViewList.findViewById(R.id.PINNED_HEADER_LIST);
+		entries_ListView = mainViewList.findViewById(R.id.PINNED_HEADER_LIST);
 		entries_ListView.setDividerHeight(0);
 		entries_ListView.setPinnedHeaderView(LayoutInflater.from(this).inflate(R.layout.row_header, entries_ListView, false));
 

@@ -61,7 +61,7 @@ public class DiaroSideMenu {
         mActivity = activity;
         mLayout = sideMenuLayout;
 
-        scrollView = (ScrollView) mLayout.findViewById(R.id.SIDEMENU_SCROLLVIEW);
+        scrollView = mLayout.findViewById(R.id.SIDEMENU_SCROLLVIEW);
 
         // ----------------------------------------------------------------
 
@@ -98,17 +98,17 @@ public class DiaroSideMenu {
         });
 
         // SYNC
-        LinearLayout syncButton = (LinearLayout) mLayout.findViewById(R.id.SYNC);
-        syncFirstLine = (TextView) syncButton.findViewById(R.id.SYNC_FIRST_LINE);
-        syncSecondLine = (TextView) syncButton.findViewById(R.id.SYNC_SECOND_LINE);
+        LinearLayout syncButton = mLayout.findViewById(R.id.SYNC);
+        syncFirstLine = syncButton.findViewById(R.id.SYNC_FIRST_LINE);
+        syncSecondLine = syncButton.findViewById(R.id.SYNC_SECOND_LINE);
 
         if (Static.isDebug()) {
-            LinearLayout debugIndicator = (LinearLayout) mLayout.findViewById(R.id.DEBUG_INDICATOR);
+            LinearLayout debugIndicator = mLayout.findViewById(R.id.DEBUG_INDICATOR);
             debugIndicator.setVisibility(View.VISIBLE);
         }
 
         if (Static.isDebug() && Static.isForAmazon(mActivity)) {
-            LinearLayout amazonIndicator = (LinearLayout) mLayout.findViewById(R.id.AMAZON_INDICATOR);
+            LinearLayout amazonIndicator = mLayout.findViewById(R.id.AMAZON_INDICATOR);
             amazonIndicator.setVisibility(View.VISIBLE);
         }
 
@@ -122,7 +122,7 @@ public class DiaroSideMenu {
         });
 
         // SYNC PROGRESSBAR
-        sideMenuSyncProgressBar = (ProgressBar) mLayout.findViewById(R.id.SIDEMENU_PROGRESS);
+        sideMenuSyncProgressBar = mLayout.findViewById(R.id.SIDEMENU_PROGRESS);
 
         // SETTINGS
         View settingsButton = mLayout.findViewById(R.id.SETTINGS);
@@ -137,32 +137,32 @@ public class DiaroSideMenu {
 
         // --------------------------------------------------
         // Setting up DRAGGABLE CATEGORIES:
-        categoriesListView = (TouchListView) mLayout.findViewById(R.id.CATEGORIES_LIST);
+        categoriesListView = mLayout.findViewById(R.id.CATEGORIES_LIST);
 
         categoriesListClass = new CategoriesSortableListClass(mActivity, mActivity.diaroState.prefs, categoriesListView);
 
         // Setting All categories and No category rows
-        LinearLayout allCategoriesRow = (LinearLayout) mLayout.findViewById(R.id.ALL_CATEGORIES_ROW);
+        LinearLayout allCategoriesRow = mLayout.findViewById(R.id.ALL_CATEGORIES_ROW);
 
         // INVISIBLE rather than GONE keeps the handle's space, so the fixed rows line up with the
         // draggable rows.
         View grippy1 = allCategoriesRow.findViewById(R.id.GRIPPY);
         grippy1.setVisibility(View.INVISIBLE);
 
-        allCategoriesRowName = (TextView) allCategoriesRow.findViewById(R.id.CATEGORY_NAME);
+        allCategoriesRowName = allCategoriesRow.findViewById(R.id.CATEGORY_NAME);
         allCategoriesRowName.setText(R.string.all_entries);
 
-        allCategoriesRowCount = (TextView) allCategoriesRow.findViewById(R.id.CATEGORY_COUNT);
+        allCategoriesRowCount = allCategoriesRow.findViewById(R.id.CATEGORY_COUNT);
 
-        LinearLayout noCategoryRow = (LinearLayout) mLayout.findViewById(R.id.NO_CATEGORY_ROW);
+        LinearLayout noCategoryRow = mLayout.findViewById(R.id.NO_CATEGORY_ROW);
 
         View grippy2 = noCategoryRow.findViewById(R.id.GRIPPY);
         grippy2.setVisibility(View.INVISIBLE);
 
-        noCategoryRowName = (TextView) noCategoryRow.findViewById(R.id.CATEGORY_NAME);
+        noCategoryRowName = noCategoryRow.findViewById(R.id.CATEGORY_NAME);
         noCategoryRowName.setText(R.string.unspecified_category_name);
 
-        noCategoryRowCount = (TextView) noCategoryRow.findViewById(R.id.CATEGORY_COUNT);
+        noCategoryRowCount = noCategoryRow.findViewById(R.id.CATEGORY_COUNT);
 
         // An empty filter UID means all entries, and "0" means entries with no category.
         // markActiveCategory relies on the same two values.
@@ -188,8 +188,8 @@ public class DiaroSideMenu {
 
         // --------------------------------------------------
         // Setting up TAGS:
-        tagsListView = (ListView) mLayout.findViewById(R.id.TAGS_LIST);
-        tagsHeader = (TextView) mLayout.findViewById(R.id.TAGS_HEADER);
+        tagsListView = mLayout.findViewById(R.id.TAGS_LIST);
+        tagsHeader = mLayout.findViewById(R.id.TAGS_HEADER);
 
         // --------------------------------------------------
         // Stretching LISTVIEWs after items creating

@@ -63,7 +63,7 @@ class ListViewWrapper {
 		// The cache is keyed on null, so an id missing from the layout is searched again on every
 		// call.
 		if (headerTextView == null) {
-			headerTextView = (TextView) base.findViewById(R.id.HEADER_TEXT);
+			headerTextView = base.findViewById(R.id.HEADER_TEXT);
 		}
 
 		return (headerTextView);
@@ -74,7 +74,7 @@ class ListViewWrapper {
 		if (headerView == null) {
 			// HEADER is the whole header block and HEADER_TEXT is only its label. ListAdapter
 			// toggles the block's visibility.
-			headerView = (View) base.findViewById(R.id.HEADER);
+			headerView = base.findViewById(R.id.HEADER);
 		}
 
 		return (headerView);
@@ -83,7 +83,7 @@ class ListViewWrapper {
 	TextView getEntryNameView() {
 
 		if (entryName == null) {
-			entryName = (TextView) base.findViewById(R.id.NAME_CELL);
+			entryName = base.findViewById(R.id.NAME_CELL);
 		}
 		return (entryName);
 	}
@@ -91,7 +91,7 @@ class ListViewWrapper {
 	TextView getEntryTextView() {
 
 		if (entryText == null) {
-			entryText = (TextView) base.findViewById(R.id.TEXT_CELL);
+			entryText = base.findViewById(R.id.TEXT_CELL);
 		}
 		return (entryText);
 	}
@@ -99,7 +99,7 @@ class ListViewWrapper {
 	TextView getCategoryText() {
 
 		if (categoryText == null) {
-			categoryText = (TextView) base.findViewById(R.id.CATEGORY_CELL);
+			categoryText = base.findViewById(R.id.CATEGORY_CELL);
 		}
 		return (categoryText);
 	}
@@ -107,7 +107,7 @@ class ListViewWrapper {
 	TextView getTagsCount() {
 
 		if (textTagsCount == null) {
-			textTagsCount = (TextView) base.findViewById(R.id.TAGS_COUNT_CELL);
+			textTagsCount = base.findViewById(R.id.TAGS_COUNT_CELL);
 		}
 		return (textTagsCount);
 	}
@@ -124,7 +124,7 @@ class ListViewWrapper {
 	TextView getLocation() {
 
 		if (location == null) {
-			location = (TextView) base.findViewById(R.id.LOCATION_CELL);
+			location = base.findViewById(R.id.LOCATION_CELL);
 		}
 		return (location);
 	}
@@ -132,7 +132,7 @@ class ListViewWrapper {
 	TextView getDateD() {
 
 		if (dateD == null) {
-			dateD = (TextView) base.findViewById(R.id.DATE_D_CELL);
+			dateD = base.findViewById(R.id.DATE_D_CELL);
 		}
 		return (dateD);
 	}
@@ -140,7 +140,7 @@ class ListViewWrapper {
 	TextView getDateE() {
 
 		if (dateE == null) {
-			dateE = (TextView) base.findViewById(R.id.DATE_E_CELL);
+			dateE = base.findViewById(R.id.DATE_E_CELL);
 		}
 		return (dateE);
 	}
@@ -148,7 +148,7 @@ class ListViewWrapper {
 	TextView getTime() {
 
 		if (time == null) {
-			time = (TextView) base.findViewById(R.id.TIME_CELL);
+			time = base.findViewById(R.id.TIME_CELL);
 		}
 		return (time);
 	}
@@ -156,7 +156,7 @@ class ListViewWrapper {
 	ImageView getEntryPhoto() {
 
 		if (entry_photo == null) {
-			entry_photo = (ImageView) base.findViewById(R.id.ENTRY_PHOTO);
+			entry_photo = base.findViewById(R.id.ENTRY_PHOTO);
 		}
 		return (entry_photo);
 	}
@@ -173,7 +173,7 @@ class ListViewWrapper {
 	LinearLayout getCategoryColor() {
 
 		if (color == null) {
-			color = (LinearLayout) base.findViewById(R.id.ENTRY_CAT);
+			color = base.findViewById(R.id.ENTRY_CAT);
 		}
 		return (color);
 	}
@@ -182,7 +182,7 @@ class ListViewWrapper {
 
 		if (rowParent == null) {
 			// ROW_BG is the view that receives the normal or highlighted background.
-			rowParent = (LinearLayout) base.findViewById(R.id.ROW_BG);
+			rowParent = base.findViewById(R.id.ROW_BG);
 		}
 		return (rowParent);
 	}
@@ -191,7 +191,7 @@ class ListViewWrapper {
 
 		if (dividerView == null) {
 			// The divider is hidden on the last row of each section.
-			dividerView = (View) base.findViewById(R.id.list_divider);
+			dividerView = base.findViewById(R.id.list_divider);
 		}
 		return (dividerView);
 	}

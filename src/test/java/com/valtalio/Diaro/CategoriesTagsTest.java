@@ -80,7 +80,7 @@ public class CategoriesTagsTest {
         assertEquals("Work", ((EditText) edit.findViewById(R.id.CATEGORY_NAME)).getText().toString());
         // the dialog shows the stored pattern and font
         assertTrue(edit.findViewById(R.id.CATEGORY_PATTERN).getBackground() instanceof BitmapDrawable);
-        TextView font = (TextView) edit.findViewById(R.id.TEXT_FONT);
+        TextView font = edit.findViewById(R.id.TEXT_FONT);
         assertEquals("Serif", font.getText().toString());
         assertNotNull(Typefaces.get(edit, "fonts/DejaVuSerif.ttf"));
         assertSame(Typefaces.get(edit, "fonts/DejaVuSerif.ttf"), font.getTypeface());
@@ -218,7 +218,7 @@ public class CategoriesTagsTest {
 
         d.findViewById(R.id.CATEGORY_PATTERN_CLICK).performClick();
         Activity p = Screen.open(d);
-        GridView grid = (GridView) p.findViewById(R.id.PATTERNS_GRID);
+        GridView grid = p.findViewById(R.id.PATTERNS_GRID);
         grid.performItemClick(null, pattern, pattern);
         close(d, p);
 

@@ -253,7 +253,7 @@ public class EntriesTest {
         shadowOf(e).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         Screen.settle();
         assertEquals(2, folder.list().length);
-        Gallery gallery = (Gallery) page(e).getView().findViewById(R.id.ENTRY_PHOTOS);
+        Gallery gallery = page(e).getView().findViewById(R.id.ENTRY_PHOTOS);
         assertEquals(2, gallery.getAdapter().getCount());
         assertEquals("2", text(page(e), R.id.ENTRY_PHOTO_COUNT));
 

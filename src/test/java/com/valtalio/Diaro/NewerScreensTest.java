@@ -101,8 +101,8 @@ public class NewerScreensTest {
     public void moodIsAddedAndEditedWithItsColourAndIcon() {
         MoodsAddEditActivity add = moodScreen(null);
         assertEquals("Add mood", add.getSupportActionBar().getTitle());
-        RecyclerView colors = (RecyclerView) add.findViewById(R.id.rv_colors);
-        RecyclerView icons = (RecyclerView) add.findViewById(R.id.rv_icons);
+        RecyclerView colors = add.findViewById(R.id.rv_colors);
+        RecyclerView icons = add.findViewById(R.id.rv_icons);
         Screen.click(colors.findViewHolderForAdapterPosition(2).itemView);
         Screen.click(icons.findViewHolderForAdapterPosition(3).itemView);
         save(add, "  Calm ");
@@ -133,7 +133,7 @@ public class NewerScreensTest {
     @Test
     public void moodEditShowsItsOwnColourAndSavesTheTappedOne() {
         MoodsAddEditActivity edit = moodScreen(value("SELECT uid FROM diaro_moods WHERE title='Good'"));
-        RecyclerView colors = (RecyclerView) edit.findViewById(R.id.rv_colors);
+        RecyclerView colors = edit.findViewById(R.id.rv_colors);
         // the stored colour, not in the palette, leads it framed
         assertEquals(0xFF2A7FC0, swatch(colors, 0));
         assertEquals(0xFF000000, ((ColorDrawable) colors.findViewHolderForAdapterPosition(0).itemView.getBackground()).getColor());
@@ -164,7 +164,7 @@ public class NewerScreensTest {
     @Test
     public void moodTitleMustBeGivenAndNew() {
         MoodsAddEditActivity screen = moodScreen(null);
-        TextInputLayout titleLayout = (TextInputLayout) screen.findViewById(R.id.mood_title_parent);
+        TextInputLayout titleLayout = screen.findViewById(R.id.mood_title_parent);
         save(screen, "   ");
         assertEquals("Title can't be empty", String.valueOf(titleLayout.getError()));
         String taken = value("SELECT title FROM diaro_moods WHERE uid='1'");
@@ -193,7 +193,7 @@ public class NewerScreensTest {
     public void moodDialogListsMoodsAndHandsOnTheChosenOne() {
         List<MoodInfo> chosen = new ArrayList<>();
         MoodSelectDialog dialog = showMoodDialog(chosen);
-        RecyclerView list = (RecyclerView) dialog.getDialog().findViewById(R.id.moods_list);
+        RecyclerView list = dialog.getDialog().findViewById(R.id.moods_list);
         List<String> rows = rows(list);
         assertEquals(5, rows.size());
         assertTrue(rows.get(0), rows.get(0).startsWith(value("SELECT title FROM diaro_moods WHERE uid='5'")));
@@ -206,7 +206,7 @@ public class NewerScreensTest {
     @Test
     public void moodDialogStoresTheOrderOfADrag() {
         MoodSelectDialog dialog = showMoodDialog(new ArrayList<>());
-        RecyclerView list = (RecyclerView) dialog.getDialog().findViewById(R.id.moods_list);
+        RecyclerView list = dialog.getDialog().findViewById(R.id.moods_list);
         View handle = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mood_drag_handle);
         handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         View third = list.findViewHolderForAdapterPosition(2).itemView;

@@ -115,7 +115,7 @@ public final class Screen {
 
     /** The row view that list listId of activity makes for position. */
     public static View row(Activity activity, int listId, int position) {
-        ListView list = (ListView) activity.findViewById(listId);
+        ListView list = activity.findViewById(listId);
         return list.getAdapter().getView(position, null, list);
     }
 
@@ -182,7 +182,7 @@ public final class Screen {
 
     /** Clicks the option (a TextView in R.id.OPTIONS) of an options dialog that shows text. */
     public static void clickOption(Activity options, String text) {
-        ViewGroup items = (ViewGroup) options.findViewById(R.id.OPTIONS);
+        ViewGroup items = options.findViewById(R.id.OPTIONS);
         for (int i = 0; i < items.getChildCount(); i++) {
             View item = items.getChildAt(i);
             if (item instanceof TextView && ((TextView) item).getText().toString().equals(text)) {

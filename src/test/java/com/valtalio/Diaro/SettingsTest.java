@@ -118,7 +118,7 @@ public class SettingsTest {
         int green = Color.parseColor(DiaroState.getUIColor(1).colorCode);
         pick(appearance, "UI_COLOR", DiaroState.getUIColor(1).colorName);
         assertEquals(DiaroState.getUIColor(1).colorName, prefs.getString("diaro.ui_color", null));
-        ImageView bar = (ImageView) shadowOf(AppWidgetManager.getInstance(diaro)).getViewFor(widget).findViewById(R.id.MAIN_IMAGE);
+        ImageView bar = shadowOf(AppWidgetManager.getInstance(diaro)).getViewFor(widget).findViewById(R.id.MAIN_IMAGE);
         assertEquals(green, ((BitmapDrawable) bar.getDrawable()).getBitmap().getPixel(100, 25));
 
         Activity again = open(settings);
@@ -235,7 +235,7 @@ public class SettingsTest {
             Thread.sleep(500);
         }
         Calendar now = Calendar.getInstance();
-        TimePicker picker = (TimePicker) reminder.findViewById(R.id.TIMEPICKER);
+        TimePicker picker = reminder.findViewById(R.id.TIMEPICKER);
         picker.setCurrentHour(now.get(Calendar.HOUR_OF_DAY));
         picker.setCurrentMinute(now.get(Calendar.MINUTE));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
@@ -263,7 +263,7 @@ public class SettingsTest {
         assertEquals(diaro.getString(R.string.notification_reminder_text), shadowOf(n).getContentText().toString());
 
         // no day chosen: no alarm
-        ViewGroup days = (ViewGroup) reminder.findViewById(R.id.WEEKDAYS);
+        ViewGroup days = reminder.findViewById(R.id.WEEKDAYS);
         for (int i = 1; i <= 7; i++) {
             days.findViewWithTag(String.valueOf(i)).performClick();
         }
@@ -439,7 +439,7 @@ public class SettingsTest {
     private void pick(Activity group, String key, String option) {
         clickPref(group, key);
         Activity dialog = open(group);
-        ViewGroup options = (ViewGroup) dialog.findViewById(R.id.OPTIONS);
+        ViewGroup options = dialog.findViewById(R.id.OPTIONS);
         for (int i = 0; i < options.getChildCount(); i++) {
             if (Screen.texts(options.getChildAt(i)).contains(option)) {
                 options.getChildAt(i).performClick();
@@ -476,7 +476,7 @@ public class SettingsTest {
 
     /** Digits on the lock screen's number pad. */
     private static void type(Activity lock, String digits) {
-        ViewGroup pad = (ViewGroup) lock.findViewById(R.id.NUMPAD);
+        ViewGroup pad = lock.findViewById(R.id.NUMPAD);
         for (char d : digits.toCharArray()) {
             for (int r = 0; r < pad.getChildCount(); r++) {
                 ViewGroup row = (ViewGroup) pad.getChildAt(r);

@@ -142,7 +142,7 @@ public class Type_SlidingFragmentActivity extends SlidingFragmentActivity {
         diaroState.setMainBackground(main);
 
         // Get refresh icon item in side menu
-        refreshIcon = (ImageView) sideMenuLayout.findViewById(R.id.REFRESH);
+        refreshIcon = sideMenuLayout.findViewById(R.id.REFRESH);
 
         // create refresh animation, used in sync progress
         rotation = AnimationUtils.loadAnimation(this, R.anim.rotate360_anim);
@@ -236,12 +236,12 @@ public class Type_SlidingFragmentActivity extends SlidingFragmentActivity {
             // add side menu to that linear layout
             getLayoutInflater().inflate(R.layout.main_sidemenu, tabletSideMenu);
 
-            sideMenuLayout = (LinearLayout) tabletSideMenu.findViewById(R.id.SIDEMENU);
+            sideMenuLayout = tabletSideMenu.findViewById(R.id.SIDEMENU);
         } else {
             Static.logError("Device: PHONE");
             getSlidingMenu().setSlidingEnabled(true);
 
-            sideMenuLayout = (LinearLayout) getSlidingMenu().findViewById(R.id.SIDEMENU);
+            sideMenuLayout = getSlidingMenu().findViewById(R.id.SIDEMENU);
         }
 
         getSlidingMenu().setOnOpenListener(new SlidingMenu.OnOpenListener() {

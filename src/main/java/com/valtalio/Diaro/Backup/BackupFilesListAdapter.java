@@ -51,9 +51,9 @@ public class BackupFilesListAdapter extends ArrayAdapter<FileObj> {
 			v = inflater.inflate(R.layout.backup_list_row, null);
 
 			holder = new ViewHolder();
-			holder.icon = (ImageView) v.findViewById(R.id.backup_icon);
-			holder.backupName = (TextView) v.findViewById(R.id.backup_name);
-			holder.backupInfo = (TextView) v.findViewById(R.id.backup_info);
+			holder.icon = v.findViewById(R.id.backup_icon);
+			holder.backupName = v.findViewById(R.id.backup_name);
+			holder.backupInfo = v.findViewById(R.id.backup_info);
 
 			// Cache the holder:
 			v.setTag(holder);

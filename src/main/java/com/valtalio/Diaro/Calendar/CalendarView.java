@@ -69,20 +69,20 @@ public class CalendarView extends LinearLayout {
 
 		_calendarWrapper = new CalendarWrapper(mPrefs, mDiaroState);
 
-		_days_parent = (ScrollView) v.findViewById(R.id.days_parent);
+		_days_parent = v.findViewById(R.id.days_parent);
 
-		_days_headers = (LinearLayout) v.findViewById(R.id.days_headers);
+		_days_headers = v.findViewById(R.id.days_headers);
 
-		_days = (TableLayout) v.findViewById(R.id.days);
+		_days = v.findViewById(R.id.days);
 
-		_months_parent = (ScrollView) v.findViewById(R.id.months_parent);
+		_months_parent = v.findViewById(R.id.months_parent);
 
-		_months = (TableLayout) v.findViewById(R.id.months);
+		_months = v.findViewById(R.id.months);
 
-		_up = (Button) v.findViewById(R.id.up);
-		_prev = (ImageButton) v.findViewById(R.id.previous);
-		_next = (ImageButton) v.findViewById(R.id.next);
-		_today = (Button) v.findViewById(R.id.today);
+		_up = v.findViewById(R.id.up);
+		_prev = v.findViewById(R.id.previous);
+		_next = v.findViewById(R.id.next);
+		_today = v.findViewById(R.id.today);
 
 		refreshCurrentDate();
 

@@ -93,7 +93,7 @@ public class CategoriesAdapter extends ArrayAdapter<Object> implements View.OnCl
             v.setOnLongClickListener(this);
         }
 
-        LinearLayout color = (LinearLayout) v.findViewById(R.id.CATEGORY_COLOR);
+        LinearLayout color = v.findViewById(R.id.CATEGORY_COLOR);
         // Color.parseColor throws on a value it can't parse, and any failure falls back to
         // transparent.
         try {
@@ -106,10 +106,10 @@ public class CategoriesAdapter extends ArrayAdapter<Object> implements View.OnCl
             color.setBackgroundColor(Color.TRANSPARENT);
         }
 
-        TextView name = (TextView) v.findViewById(R.id.CATEGORY_NAME);
+        TextView name = v.findViewById(R.id.CATEGORY_NAME);
         name.setText(o.categoryName.toString());
 
-        TextView count = (TextView) v.findViewById(R.id.CATEGORY_COUNT);
+        TextView count = v.findViewById(R.id.CATEGORY_COUNT);
         count.setText(String.valueOf(o.categoryCount));
 
         // Both branches set the colour because recycled rows keep the previous row's colour. The

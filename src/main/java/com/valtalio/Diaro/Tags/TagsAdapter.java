@@ -101,8 +101,8 @@ public class TagsAdapter extends ArrayAdapter<Object> implements View.OnClickLis
 		String tagUID = allTagsArrayList.get(position).tagUID;
 		String tagName = allTagsArrayList.get(position).tagName;
 
-		final CheckBox checkBox = (CheckBox) v.findViewById(R.id.CHECKBOX);
-		final TextView checkBoxLabel = (TextView) v.findViewById(R.id.CHECKBOX_LABEL);
+		final CheckBox checkBox = v.findViewById(R.id.CHECKBOX);
+		final TextView checkBoxLabel = v.findViewById(R.id.CHECKBOX_LABEL);
 
 		checkBox.setTag(tagUID);
 		// Reset first so a recycled view doesn't keep another tag's check.
@@ -126,8 +126,8 @@ public class TagsAdapter extends ArrayAdapter<Object> implements View.OnClickLis
 	}
 
 	public void markClickedItem(View v) {
-		final CheckBox checkBox = (CheckBox) v.findViewById(R.id.CHECKBOX);
-		final TextView checkBoxLabel = (TextView) v.findViewById(R.id.CHECKBOX_LABEL);
+		final CheckBox checkBox = v.findViewById(R.id.CHECKBOX);
+		final TextView checkBoxLabel = v.findViewById(R.id.CHECKBOX_LABEL);
 		// UID stored as the checkbox tag in getView.
 		String selectedTagUID = (String) checkBox.getTag();
 
@@ -205,7 +205,7 @@ public class TagsAdapter extends ArrayAdapter<Object> implements View.OnClickLis
 
 	@Override
 	public boolean onLongClick(View v) {
-		CheckBox checkBox = (CheckBox) v.findViewById(R.id.CHECKBOX);
+		CheckBox checkBox = v.findViewById(R.id.CHECKBOX);
 		String tagUID = (String) checkBox.getTag();
 
 		// Side menu opens the tag options dialog with request code 26. Otherwise mContext must be

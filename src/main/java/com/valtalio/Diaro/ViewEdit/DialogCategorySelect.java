@@ -74,10 +74,10 @@ public class DialogCategorySelect extends Type_SherlockActivity {
 
         categoriesAdapter = new CategoriesAdapter(this, categoriesArrayList, R.layout.category_row, false);
         categoriesListView.setAdapter(categoriesAdapter);
-        noCategoryRowName = (TextView) noCategoryRow.findViewById(R.id.CATEGORY_NAME);
+        noCategoryRowName = noCategoryRow.findViewById(R.id.CATEGORY_NAME);
         noCategoryRowName.setText(R.string.unspecified_category_name);
         // set category entry counter
-        noCategoryRowCount = (TextView) noCategoryRow.findViewById(R.id.CATEGORY_COUNT);
+        noCategoryRowCount = noCategoryRow.findViewById(R.id.CATEGORY_COUNT);
         
         noCategoryRow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class DialogCategorySelect extends Type_SherlockActivity {
             }
         });
         
-        noCategoryRowCount = (TextView) noCategoryRow.findViewById(R.id.CATEGORY_COUNT);
+        noCategoryRowCount = noCategoryRow.findViewById(R.id.CATEGORY_COUNT);
         // count and set entries in category no parent
         Cursor noCategoryEntriesCursor = Static.getDB(this, diaroState.prefs).getAllEntries("diaro_entries", "WHERE `parent`='0'", "", null);
         int entriesCount = noCategoryEntriesCursor.getCount();

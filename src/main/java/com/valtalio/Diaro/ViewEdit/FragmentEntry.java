@@ -195,7 +195,7 @@ public class FragmentEntry extends SherlockFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_entry, container, false);
 
-		ScrollView scrollView = (ScrollView) v.findViewById(R.id.ENTRY_SCROLLVIEW);
+		ScrollView scrollView = v.findViewById(R.id.ENTRY_SCROLLVIEW);
 		getDiaroState().setMainBackground(scrollView);
 		// a vertical scroll ends a swipe of the pager
 		scrollView.setOnTouchListener(new View.OnTouchListener() {
@@ -206,17 +206,17 @@ public class FragmentEntry extends SherlockFragment {
 			}
 		});
 
-		mainView = (ViewGroup) v.findViewById(R.id.ENTRY_MAIN);
+		mainView = v.findViewById(R.id.ENTRY_MAIN);
 		categoryColorView = v.findViewById(R.id.ENTRY_CATEGORY_COLOR);
-		categoryView = (TextView) v.findViewById(R.id.ENTRY_CATEGORY);
-		dateView = (TextView) v.findViewById(R.id.ENTRY_DATE);
-		timeView = (TextView) v.findViewById(R.id.ENTRY_TIME);
-		tagsView = (TextView) v.findViewById(R.id.ENTRY_TAGS);
-		locationView = (TextView) v.findViewById(R.id.ENTRY_LOCATION);
-		photoCountView = (TextView) v.findViewById(R.id.ENTRY_PHOTO_COUNT);
+		categoryView = v.findViewById(R.id.ENTRY_CATEGORY);
+		dateView = v.findViewById(R.id.ENTRY_DATE);
+		timeView = v.findViewById(R.id.ENTRY_TIME);
+		tagsView = v.findViewById(R.id.ENTRY_TAGS);
+		locationView = v.findViewById(R.id.ENTRY_LOCATION);
+		photoCountView = v.findViewById(R.id.ENTRY_PHOTO_COUNT);
 
-		entryName_EditText = (EditText) v.findViewById(R.id.ENTRY_NAME);
-		entryText_EditText = (EditText) v.findViewById(R.id.ENTRY_TEXT);
+		entryName_EditText = v.findViewById(R.id.ENTRY_NAME);
+		entryText_EditText = v.findViewById(R.id.ENTRY_TEXT);
 		// Their texts are kept in this fragment's own state, which is checked against the entry.
 		entryName_EditText.setSaveEnabled(false);
 		entryText_EditText.setSaveEnabled(false);
@@ -225,7 +225,7 @@ public class FragmentEntry extends SherlockFragment {
 		entryName_EditText.setOnTouchListener(editTouchListener);
 		entryText_EditText.setOnTouchListener(editTouchListener);
 
-		photoGallery = (Gallery) v.findViewById(R.id.ENTRY_PHOTOS);
+		photoGallery = v.findViewById(R.id.ENTRY_PHOTOS);
 		photoAdapter = new ImageAdapter(getActivity(), photosArrayList);
 		photoGallery.setAdapter(photoAdapter);
 		photoGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -135,13 +135,13 @@ public class ActivitySetNotification extends Type_SherlockActivity {
 
             inflater.inflate(R.layout.checkbox_weekday, weekdayContainer);
 
-            LinearLayout weekday = (LinearLayout) weekdayContainer.findViewById(R.id.WEEKDAY);
+            LinearLayout weekday = weekdayContainer.findViewById(R.id.WEEKDAY);
             // The tag is the Calendar day code. getSelectedWeekDays, markActive and markInactive
             // look rows up by it, so every code 1-7 needs exactly one row.
             String tag = String.valueOf(dayCode);
             weekday.setTag(tag);
 
-            TextView weekdayLabel = (TextView) weekday.findViewById(R.id.WEEKDAY_LABEL);
+            TextView weekdayLabel = weekday.findViewById(R.id.WEEKDAY_LABEL);
             weekdayLabel.setText(diaroState.getDayOfWeek(dayCode, 3).toUpperCase(Locale.getDefault()));
             weekday.setOnClickListener(onWeekdayClickListener);
 
@@ -192,7 +192,7 @@ public class ActivitySetNotification extends Type_SherlockActivity {
         for (int i = 1; i <= 7; i++) {
             String tag = String.valueOf(i);
             LinearLayout weekday = (LinearLayout) weekDaysLayout.findViewWithTag(tag);
-            CheckBox weekdayCheckBox = (CheckBox) weekday.findViewById(R.id.WEEKDAY_CHECKBOX);
+            CheckBox weekdayCheckBox = weekday.findViewById(R.id.WEEKDAY_CHECKBOX);
             if (weekdayCheckBox.isChecked()) {
                 activeWeekdaysList.add(tag);
             }
@@ -206,9 +206,9 @@ public class ActivitySetNotification extends Type_SherlockActivity {
      */
     private void markActive(String tag) {
         LinearLayout weekDay = (LinearLayout) weekDaysLayout.findViewWithTag(tag);
-        CheckBox weekDayCheckBox = (CheckBox) weekDay.findViewById(R.id.WEEKDAY_CHECKBOX);
-        LinearLayout weekDayLine = (LinearLayout) weekDay.findViewById(R.id.WEEKDAY_LINE);
-        TextView weekDayLabel = (TextView) weekDay.findViewById(R.id.WEEKDAY_LABEL);
+        CheckBox weekDayCheckBox = weekDay.findViewById(R.id.WEEKDAY_CHECKBOX);
+        LinearLayout weekDayLine = weekDay.findViewById(R.id.WEEKDAY_LINE);
+        TextView weekDayLabel = weekDay.findViewById(R.id.WEEKDAY_LABEL);
 
         weekDayCheckBox.setChecked(true);
 
@@ -221,9 +221,9 @@ public class ActivitySetNotification extends Type_SherlockActivity {
 
     private void markInactive(String tag) {
         LinearLayout weekDay = (LinearLayout) weekDaysLayout.findViewWithTag(tag);
-        CheckBox weekDayCheckBox = (CheckBox) weekDay.findViewById(R.id.WEEKDAY_CHECKBOX);
-        LinearLayout weekdayLine = (LinearLayout) weekDay.findViewById(R.id.WEEKDAY_LINE);
-        TextView weekDayLabel = (TextView) weekDay.findViewById(R.id.WEEKDAY_LABEL);
+        CheckBox weekDayCheckBox = weekDay.findViewById(R.id.WEEKDAY_CHECKBOX);
+        LinearLayout weekdayLine = weekDay.findViewById(R.id.WEEKDAY_LINE);
+        TextView weekDayLabel = weekDay.findViewById(R.id.WEEKDAY_LABEL);
 
         weekDayCheckBox.setChecked(false);
 
