@@ -101,7 +101,6 @@ fun String.parseStatusLine(): StatusLine {
         throw ProtocolException("Unexpected status line: $this");
     } else {
         val message: String
-        val codeInt = code as Int
 
         // Anything after the code must be separated by exactly one space; the rest of the line is
         // the message.
@@ -115,7 +114,7 @@ fun String.parseStatusLine(): StatusLine {
             message = ""
         }
 
-        return StatusLine(protocol, codeInt, message)
+        return StatusLine(protocol, code, message)
     }
 }
 

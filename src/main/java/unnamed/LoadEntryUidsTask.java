@@ -31,7 +31,7 @@ public final class LoadEntryUidsTask extends AsyncTask<Void, Void, Boolean>
         try
         {
             Pair<String, String[]> entriesAndSqlByActiveFilters = EntriesStatic.getEntriesAndSqlByActiveFilters(null);
-            Cursor cursor = MyApp.instance.databaseManager.getDatabase().db.database.rawQuery((String) entriesAndSqlByActiveFilters.first, (String[]) entriesAndSqlByActiveFilters.second);
+            Cursor cursor = MyApp.instance.databaseManager.getDatabase().db.database.rawQuery(entriesAndSqlByActiveFilters.first, entriesAndSqlByActiveFilters.second);
             int columnIndex = cursor.getColumnIndex("uid");
             while(cursor.moveToNext())
             {

@@ -20,14 +20,12 @@ import unnamed.ActivityState
 import unnamed.AppUtils3
 import unnamed.ColorUtils
 import unnamed.CallbackDispatcher
-import unnamed.DatabaseHolder2
 import unnamed.FragmentHost
 import unnamed.MoodColor
 import unnamed.MoodColorClickListener
 import unnamed.MoodColorsAdapter
 import unnamed.MoodIcon
 import unnamed.MoodIconsAdapter
-import net.zetetic.database.sqlcipher.SQLiteDatabase
 import java.util.Locale
 
 /**
@@ -73,7 +71,7 @@ internal class MoodsAddEditActivity : FragmentHost() {
         colorsAdapter = MoodColorsAdapter(R.layout.item_mood_colors, colors)
         colorsAdapter.clickListener = MoodColorClickListener(this)
         if (colorsList != null) {
-            colorsList?.layoutManager = LinearLayoutManager(colorsList?.context, LinearLayoutManager.HORIZONTAL, false) as RecyclerView.LayoutManager?
+            colorsList?.layoutManager = LinearLayoutManager(colorsList?.context, LinearLayoutManager.HORIZONTAL, false)
             colorsList?.adapter = colorsAdapter
 
         }
@@ -86,7 +84,7 @@ internal class MoodsAddEditActivity : FragmentHost() {
         iconsAdapter.clickListener = CallbackDispatcher(this)
         if (iconsList != null) {
             // Icons are laid out six per row.
-            iconsList?.layoutManager = GridLayoutManager(iconsList?.context, 6) as RecyclerView.LayoutManager?
+            iconsList?.layoutManager = GridLayoutManager(iconsList?.context, 6)
             iconsList?.adapter = iconsAdapter
         }
 
@@ -206,7 +204,7 @@ internal class MoodsAddEditActivity : FragmentHost() {
             var itemsCount = 0
             var c: Cursor? = null
             try {
-                val readableDatabase = (MyApp.instance.databaseManager.getDatabase().db as DatabaseHolder2).database as SQLiteDatabase
+                val readableDatabase = MyApp.instance.databaseManager.getDatabase().db.database
                 c = readableDatabase.rawQuery("SELECT COUNT(*) from diaro_moods", null)
                 c.moveToFirst()
                 itemsCount = c.getInt(0)

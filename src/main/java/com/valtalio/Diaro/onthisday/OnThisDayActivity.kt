@@ -15,10 +15,7 @@ import com.bumptech.glide.Glide
 import com.valtalio.Diaro.MyApp
 import com.valtalio.Diaro.R
 
-import net.zetetic.database.sqlcipher.SQLiteDatabase
-
 import unnamed.AppUtils2
-import unnamed.DatabaseHolder2
 import unnamed.FragmentHost
 import unnamed.OnThisDayAdapter
 import unnamed.OnThisDayItemListener
@@ -140,9 +137,7 @@ class OnThisDayActivity : FragmentHost() {
                 sql_includeCurrentYear = " AND year != strftime('%Y', ?)"
             }
 
-            // The holder must be a DatabaseHolder2 wrapping a SQLCipher database, or the casts
-            // throw ClassCastException.
-            val db = (dbHolder.db as DatabaseHolder2).database as SQLiteDatabase
+            val db = dbHolder.db.database
             // e.date is in milliseconds, so /1000 gives Unix seconds. tz_offset is applied as a
             // modifier, so '+02:00' moves 22:30 UTC to 00:30 on the next day and changes daymonth.
             // The '%d-%m' format ignores the year, so every year matches.
