@@ -45,7 +45,6 @@ public final class DropboxFileSync {
             DatabaseUtils.appendEscapedSQLString(uidListBuilder, uid);
          }
          String uidList = uidListBuilder.toString();
-         metadataByUid.size();
          Cursor cursor = null;
          try {
             cursor = MyApp.instance.databaseManager.getDatabase().getSyncInfoByUids(folderPath, uidList);
@@ -105,8 +104,6 @@ public final class DropboxFileSync {
             }
          }
 
-         metadataByUid.size();
-         metadataByUid.size();
          for (Map.Entry<String, FileMetadata> entry : metadataByUid.entrySet()) {
             FileMetadata metadata = entry.getValue();
             JobManager jobManager = this.jobManager;

@@ -50,7 +50,6 @@ public final class LoadEntryUidsTask extends AsyncTask<Void, Void, Boolean>
     @Override // android.os.AsyncTask
     public final void onPostExecute(Boolean bool)
     {
-        Boolean bool2 = bool;
         EntryUidsListener entryUidsListener = this.listener;
         if(entryUidsListener != null)
         {

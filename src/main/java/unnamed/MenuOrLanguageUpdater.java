@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import com.valtalio.Diaro.MyApp;
 import com.yariksoffice.lingver.Lingver;
 
-import java.util.concurrent.ThreadPoolExecutor;
 
 public final class MenuOrLanguageUpdater implements Runnable {
     @NonNull
@@ -32,7 +31,6 @@ public final class MenuOrLanguageUpdater implements Runnable {
             default: {
                 MyApp app = (MyApp) context;
 
-                ThreadPoolExecutor executor = MyApp.taskExecutor;
                 String code = XmlRowsReader.getLanguage(app);
                 Lingver.init(app, code);
 

@@ -43,8 +43,7 @@ public final class MoodDragCallback extends ItemTouchHelper.Callback {
             MoodSelectListener listener = adapter.moodSelectListener;
             if (listener != null) {
                 int i = 0;
-                MoodSelectAdapter adapter2 = adapter;
-                List moods = adapter2.moods;
+                List moods = adapter.moods;
                 // Each mood's list position becomes its weight, so after a drag the top row gets
                 // weight 0, the next 1, and so on.
                 for (Object obj : moods) {
@@ -53,10 +52,8 @@ public final class MoodDragCallback extends ItemTouchHelper.Callback {
                     if (i < 0) {
                         CollectionsKt.throwIndexOverflow();
                     }
-                    MoodInfo mood = (MoodInfo) obj;
-                    MoodInfo current = (MoodInfo) adapter2.moods.get(i);
                     DbManager database = MyApp.instance.databaseManager;
-                    MoodInfo moodAtIndex = (MoodInfo) adapter2.moods.get(i);
+                    MoodInfo moodAtIndex = (MoodInfo) adapter.moods.get(i);
                     String uid;
                     // A null mood leads to an update with a null uid.
                     if (moodAtIndex != null) {
@@ -76,7 +73,7 @@ public final class MoodDragCallback extends ItemTouchHelper.Callback {
                 }
 
                 // One full refresh after all rows have been written.
-                adapter2.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 Log.e("on dragged", "finished");
             }
         }
