@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.util.ArrayList;
@@ -69,7 +70,7 @@ public final class UCropBuilder {
         // Options are copied into the intent here, so later bundle changes do not reach the
         // activity.
         intent.putExtras((Bundle) this.mOptionsBundle);
-        // The result arrives in onActivityResult with request code 69.
-        activity.startActivityForResult(intent, 69);
+        // The result arrives in onActivityResult with request code UCrop.REQUEST_CROP.
+        activity.startActivityForResult(intent, UCrop.REQUEST_CROP);
     }
 }

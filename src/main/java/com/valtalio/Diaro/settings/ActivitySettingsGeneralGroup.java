@@ -169,9 +169,9 @@ public class ActivitySettingsGeneralGroup extends Type_SherlockPreferenceActivit
 
         // The mode depends only on whether any passcode is stored.
         if (diaroState.prefs.getString("diaro.passcode", null) == null) {
-            intent.putExtra("mode", 0);
+            intent.putExtra("mode", ActivityLockScreen.MODE_NEW);
         } else {
-            intent.putExtra("mode", 2);
+            intent.putExtra("mode", ActivityLockScreen.MODE_REMOVE);
         }
 
         startActivityForResult(intent, 11);
