@@ -169,7 +169,7 @@ public class CalendarTest {
         assertEquals(thisMonth(), up());
     }
 
-    /** Slip 15: a day was taken as 24 hours, and the last hour of a 25-hour day was lost. */
+    /** A day was taken as 24 hours, and the last hour of a 25-hour day was lost. */
     @Test
     public void lastHourOfTheDayWhenClocksGoBackIsCountedInThatDayMonthAndYear() {
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
