@@ -8,8 +8,6 @@ import com.valtalio.Diaro.MyApp;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import net.zetetic.database.sqlcipher.SQLiteDatabase;
-
 /**
  * Central access to the SQLCipher database. Row changes also trigger sync bookkeeping.
  */
@@ -54,7 +52,7 @@ public final class DbManager {
         DatabaseHolder database = getDatabase();
         // A null uid is bound as the empty string rather than as null.
         String[] whereArgs = {str2 == null ? "" : str2};
-        ((SQLiteDatabase) ((DbConnection) database.connection).sqLiteDatabase).delete(str, "uid=?", whereArgs);
+        database.connection.sqLiteDatabase.delete(str, "uid=?", whereArgs);
         // Deletions are recorded for sync only while connected and sync is enabled. A sync run is
         // scheduled either way.
         if (isSyncAvailable()) {
@@ -88,7 +86,7 @@ public final class DbManager {
             DatabaseHolder databaseHolder = this.database;
             DbConnection connection;
             // Reopen when there is no holder, no connection or the database was closed
-            if (databaseHolder == null || (connection = (DbConnection) databaseHolder.connection) == null || !((SQLiteDatabase) connection.sqLiteDatabase).isOpen()) {
+            if (databaseHolder == null || (connection = databaseHolder.connection) == null || !connection.sqLiteDatabase.isOpen()) {
                 this.database = new DatabaseHolder(2);
             }
             database = this.database;
