@@ -39,24 +39,24 @@ public final class DbManager {
         database.resetTable("diaro_templates");
     }
 
-    public final void deleteAllRows(String str) {
-        Cursor cursorP = getDatabase().query(str, "", null);
-        int columnIndex = cursorP.getColumnIndex("uid");
-        while (cursorP.moveToNext()) {
-            deleteRow(str, cursorP.getString(columnIndex));
+    public final void deleteAllRows(String table) {
+        Cursor cursor = getDatabase().query(table, "", null);
+        int columnIndex = cursor.getColumnIndex("uid");
+        while (cursor.moveToNext()) {
+            deleteRow(table, cursor.getString(columnIndex));
         }
-        cursorP.close();
+        cursor.close();
     }
 
-    public final void deleteRow(String str, String str2) {
+    public final void deleteRow(String table, String uid) {
         DatabaseHolder database = getDatabase();
         // A null uid is bound as the empty string rather than as null.
-        String[] whereArgs = {str2 == null ? "" : str2};
-        database.connection.sqLiteDatabase.delete(str, "uid=?", whereArgs);
+        String[] whereArgs = {uid == null ? "" : uid};
+        database.connection.sqLiteDatabase.delete(table, "uid=?", whereArgs);
         // Deletions are recorded for sync only while connected and sync is enabled. A sync run is
         // scheduled either way.
         if (isSyncAvailable()) {
-            DropboxUtils.queueDbDeletion(DiaroUtils.buildSyncKey(str, str2));
+            DropboxUtils.queueDbDeletion(DiaroUtils.buildSyncKey(table, uid));
         }
         scheduleSync();
     }
@@ -101,8 +101,8 @@ public final class DbManager {
         AppUtils3.sendBroadcast("BR_IN_MAIN", "DO_UPDATE_UI", null);
     }
 
-    public final String insertRow(String str, ContentValues contentValues) {
-        return getDatabase().insert(str, contentValues);
+    public final String insertRow(String table, ContentValues contentValues) {
+        return getDatabase().insert(table, contentValues);
     }
 
     public final void scheduleSync() {
@@ -114,7 +114,7 @@ public final class DbManager {
         MyApp.instance.mainHandler.postDelayed(syncTask, 250L);
     }
 
-    public final void updateRow(String str, String str2, ContentValues contentValues) {
+    public final void updateRow(String table, String uid, ContentValues contentValues) {
         // Missing sync fields are added so the row reads as unsynced. This changes the caller's
         // ContentValues.
         if (!contentValues.containsKey("sync_id")) {
@@ -123,17 +123,17 @@ public final class DbManager {
         if (!contentValues.containsKey("synced")) {
             contentValues.put("synced", 0);
         }
-        getDatabase().update(str, str2, contentValues);
+        getDatabase().update(table, uid, contentValues);
     }
 
-    public final void updateEntries(String str, String[] strArr, ContentValues contentValues) {
+    public final void updateEntries(String where, String[] whereArgs, ContentValues contentValues) {
         // The same ContentValues is reused for every matching entry, so sync fields added on the
         // first row apply to the rest.
-        Cursor cursorP = getDatabase().query("diaro_entries", str, strArr);
-        int columnIndex = cursorP.getColumnIndex("uid");
-        while (cursorP.moveToNext()) {
-            updateRow("diaro_entries", cursorP.getString(columnIndex), contentValues);
+        Cursor cursor = getDatabase().query("diaro_entries", where, whereArgs);
+        int columnIndex = cursor.getColumnIndex("uid");
+        while (cursor.moveToNext()) {
+            updateRow("diaro_entries", cursor.getString(columnIndex), contentValues);
         }
-        cursorP.close();
+        cursor.close();
     }
 }
