@@ -28,14 +28,14 @@ public final class TimeToWriteListener implements TimeSetListener {
     }
 
     @Override
-    public void onTimeSet(int i, int i1) {
+    public void onTimeSet(int hour, int minute) {
         TimeToWriteNotificationActivity timeToWriteNotificationActivity = (TimeToWriteNotificationActivity) this.target;
         // An unchanged time returns early, so nothing is saved or rescheduled.
-        if (timeToWriteNotificationActivity.hour == i && timeToWriteNotificationActivity.minute == i1) {
+        if (timeToWriteNotificationActivity.hour == hour && timeToWriteNotificationActivity.minute == minute) {
             return;
         }
-        timeToWriteNotificationActivity.hour = i;
-        timeToWriteNotificationActivity.minute = i1;
+        timeToWriteNotificationActivity.hour = hour;
+        timeToWriteNotificationActivity.minute = minute;
         timeToWriteNotificationActivity.timeView.setText(new DateTime().withTime(timeToWriteNotificationActivity.hour,
                 timeToWriteNotificationActivity.minute,
                 0,
@@ -47,21 +47,21 @@ public final class TimeToWriteListener implements TimeSetListener {
         TimeToWriteAlarmBrReceiver.scheduleAlarm();
     }
 
-    public void convertSyncDates(String str) {
-        Cursor cursor = MyApp.instance.databaseManager.getDatabase().query(str, new String[]{"uid", "sync_id"}, new String[]{""}, "WHERE sync_id!=?");
+    public void convertSyncDates(String table) {
+        Cursor cursor = MyApp.instance.databaseManager.getDatabase().query(table, new String[]{"uid", "sync_id"}, new String[]{""}, "WHERE sync_id!=?");
         cursor.getCount();
-        int i = cursor.getColumnIndex("uid");
-        int i2 = cursor.getColumnIndex("sync_id");
+        int uidIndex = cursor.getColumnIndex("uid");
+        int syncIdIndex = cursor.getColumnIndex("sync_id");
         while (cursor.moveToNext()) {
             // Each non-empty sync_id is replaced by the epoch millis the format parses from it.
-            if (StringUtils.isNotEmpty(cursor.getString(i2))) {
+            if (StringUtils.isNotEmpty(cursor.getString(syncIdIndex))) {
                 ContentValues contentValues = new ContentValues();
                 // Unparseable values leave the row unchanged.
                 try {
                     contentValues.put("sync_id",
-                            Long.valueOf(((SimpleDateFormat) this.target).parse(cursor.getString(i2)).getTime()));
-                    MyApp.instance.databaseManager.getDatabase().update(str,
-                            cursor.getString(i),
+                            Long.valueOf(((SimpleDateFormat) this.target).parse(cursor.getString(syncIdIndex)).getTime()));
+                    MyApp.instance.databaseManager.getDatabase().update(table,
+                            cursor.getString(uidIndex),
                             contentValues);
                 } catch (ParseException unused) {
                 }
