@@ -28,11 +28,11 @@ public abstract class DropboxUtils {
      * Levels of 1 or more pass; zero or negative values are reported through ArgumentChecks.fail
      * with the value in the message.
      */
-    public static final void checkParallelism(int i) {
-        if (i >= 1) {
+    public static final void checkParallelism(int parallelism) {
+        if (parallelism >= 1) {
             return;
         }
-        ArgumentChecks.fail(MessageAppender.concat(i, "Expected positive parallelism level, but got "));
+        ArgumentChecks.fail(MessageAppender.concat(parallelism, "Expected positive parallelism level, but got "));
     }
 
     /**
@@ -46,9 +46,9 @@ public abstract class DropboxUtils {
         saveDropboxCursor(null);
     }
 
-    public static boolean fileExists(DbxClientV2 dbxClientV2, String str) throws DbxException {
+    public static boolean fileExists(DbxClientV2 dbxClientV2, String path) throws DbxException {
         try {
-            dbxClientV2.files().getMetadata(str);
+            dbxClientV2.files().getMetadata(path);
             return true;
         } catch (GetMetadataErrorException e) {
             // Only a path-not-found error means absent; any other metadata error is rethrown
@@ -64,15 +64,15 @@ public abstract class DropboxUtils {
      * Returns thirteen names in this fixed order: five single adds, then two groups of four.
      */
     public static ArrayList getFontFileNames() {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add("36.ttf");
-        arrayList.add("1.ttf");
-        arrayList.add("7.ttf");
-        arrayList.add("8.ttf");
-        arrayList.add("14.ttf");
-        ProtoFieldHelper.addAll4(arrayList, "17.ttf", "24.ttf", "25.ttf", "35.ttf");
-        ProtoFieldHelper.addAll4(arrayList, "23.ttf", "18.ttf", "19.ttf", "00.ttf");
-        return arrayList;
+        ArrayList fontFileNames = new ArrayList();
+        fontFileNames.add("36.ttf");
+        fontFileNames.add("1.ttf");
+        fontFileNames.add("7.ttf");
+        fontFileNames.add("8.ttf");
+        fontFileNames.add("14.ttf");
+        ProtoFieldHelper.addAll4(fontFileNames, "17.ttf", "24.ttf", "25.ttf", "35.ttf");
+        ProtoFieldHelper.addAll4(fontFileNames, "23.ttf", "18.ttf", "19.ttf", "00.ttf");
+        return fontFileNames;
     }
 
     /**
@@ -91,36 +91,36 @@ public abstract class DropboxUtils {
         return Build.VERSION.SDK_INT >= 34 ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"} : Build.VERSION.SDK_INT >= 33 ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"} : Build.VERSION.SDK_INT >= 29 ? new String[]{"android.permission.READ_EXTERNAL_STORAGE"} : new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
     }
 
-    public static ArrayList listAllFolderEntries(String str) throws DbxException {
-        DbxClientV2Base dbxClientV2C = DropboxClientFactory.getClient(MyApp.instance);
-        ArrayList arrayList = new ArrayList();
+    public static ArrayList listAllFolderEntries(String folderPath) throws DbxException {
+        DbxClientV2Base client = DropboxClientFactory.getClient(MyApp.instance);
+        ArrayList entries = new ArrayList();
         ListFolderResult listFolder = null;
         // The first pass calls listFolder, and later passes continue from the cursor until
         // getHasMore is false; entries accumulate across pages.
         while (listFolder == null || listFolder.getHasMore()) {
-            listFolder = listFolder == null ? dbxClientV2C.files().listFolder(str) : dbxClientV2C.files().listFolderContinue(listFolder.getCursor());
-            arrayList.addAll(listFolder.getEntries());
+            listFolder = listFolder == null ? client.files().listFolder(folderPath) : client.files().listFolderContinue(listFolder.getCursor());
+            entries.addAll(listFolder.getEntries());
         }
-        return arrayList;
+        return entries;
     }
 
     /**
      * Appends to the JSON array in preferences and keeps duplicates. If the stored text is not
      * valid JSON, nothing is saved.
      */
-    public static void queueDbDeletion(String str) {
+    public static void queueDbDeletion(String syncKey) {
         try {
-            JSONArray jSONArray = new JSONArray(MyApp.instance.preferences.getString("db_deletion_queue", "[]"));
-            jSONArray.put(str);
-            String string = jSONArray.toString();
-            MyApp.instance.preferences.edit().putString("db_deletion_queue", string).apply();
+            JSONArray deletionQueue = new JSONArray(MyApp.instance.preferences.getString("db_deletion_queue", "[]"));
+            deletionQueue.put(syncKey);
+            String deletionQueueJson = deletionQueue.toString();
+            MyApp.instance.preferences.edit().putString("db_deletion_queue", deletionQueueJson).apply();
         } catch (JSONException e) {
             e.getMessage();
         }
     }
 
-    public static void saveDropboxCursor(String str) {
-        MyApp.instance.preferences.edit().putString("db_cursor_default", str).apply();
+    public static void saveDropboxCursor(String cursor) {
+        MyApp.instance.preferences.edit().putString("db_cursor_default", cursor).apply();
     }
 
     public static void saveDropboxToken(Context context) {
@@ -138,11 +138,11 @@ public abstract class DropboxUtils {
         }
     }
 
-    public static void saveProfilePicFlag(boolean z) {
-        MyApp.instance.preferences.edit().putBoolean("db_profile_pic", z).apply();
+    public static void saveProfilePicFlag(boolean pending) {
+        MyApp.instance.preferences.edit().putBoolean("db_profile_pic", pending).apply();
     }
 
-    public static void setFontFromAssets(Context context, TextView textView, String str) {
-        textView.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/" + str));
+    public static void setFontFromAssets(Context context, TextView textView, String fontFileName) {
+        textView.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/" + fontFileName));
     }
 }
