@@ -30,9 +30,9 @@ public abstract class CryptoUtils {
 
     public static final float[] POWERS_OF_TEN = new float[]{1e0f, 1e1f, 1e2f, 1e3f, 1e4f, 1e5f, 1e6f, 1e7f, 1e8f, 1e9f, 1e10f};
 
-    public static void decryptFile(File file, File file1) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        String encryptedFilePath = file.getPath();
-        String decryptedFilePath = file1.getPath();
+    public static void decryptFile(File encryptedFile, File decryptedFile) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        String encryptedFilePath = encryptedFile.getPath();
+        String decryptedFilePath = decryptedFile.getPath();
         try (FileInputStream fis = new FileInputStream(encryptedFilePath)) {
         String password = "REPLACE_WITH_32_CHAR_KEY_XXXXXXX";
         Cipher cipher = CryptoUtils.createCipher(Cipher.DECRYPT_MODE, password);
@@ -52,29 +52,29 @@ public abstract class CryptoUtils {
         }
     }
 
-    public static String decrypt(String str, String encryptionKey) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        if (str == null) {
+    public static String decrypt(String encryptedText, String encryptionKey) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        if (encryptedText == null) {
             return null;
         }
-        byte[] encrypted = Base64.decode(str, Base64.DEFAULT);
+        byte[] encrypted = Base64.decode(encryptedText, Base64.DEFAULT);
         byte[] decrypted = encrypted != null ? createCipher(Cipher.DECRYPT_MODE, encryptionKey).doFinal(encrypted) : null;
         return new String(decrypted, "UTF-8");
     }
 
-    public static String encrypt(String str, String encryptionKey) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        if (str == null) {
+    public static String encrypt(String plainText, String encryptionKey) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        if (plainText == null) {
             return null;
         }
-        byte[] plain = str.getBytes("UTF-8");
+        byte[] plain = plainText.getBytes("UTF-8");
         return Base64.encodeToString(plain != null ? createCipher(Cipher.ENCRYPT_MODE, encryptionKey).doFinal(plain) : null, Base64.DEFAULT).trim();
     }
 
-    public static Cipher createCipher(int i, String str) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException {
+    public static Cipher createCipher(int mode, String key) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException {
         IvParameterSpec ivParameterSpec = new IvParameterSpec(ZERO_IV);
-        SecretKeySpec secretKeySpec = new SecretKeySpec(str.getBytes("UTF-8"), "AES");
-        Cipher instance = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        instance.init(i, secretKeySpec, ivParameterSpec);
-        return instance;
+        SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes("UTF-8"), "AES");
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(mode, secretKeySpec, ivParameterSpec);
+        return cipher;
     }
 
     public static Object readNullableParcelable(Parcel parcel, Parcelable.Creator<?> tcCreator) {
@@ -85,16 +85,16 @@ public abstract class CryptoUtils {
     }
 
     // Builds a float from a decimal significand and a power-of-ten exponent; NaN means the fast path failed.
-    public static float asSmaller(int i, boolean z, long j) {
-        if (-10 <= i && i <= 10 && Long.compareUnsigned(j, 16777215L) <= 0) {
-            float floatVal = j;
-            floatVal = i < 0 ? floatVal / POWERS_OF_TEN[-i] : floatVal * POWERS_OF_TEN[i];
-            return z ? -floatVal : floatVal;
+    public static float asSmaller(int power, boolean negative, long decimalSignificand) {
+        if (-10 <= power && power <= 10 && Long.compareUnsigned(decimalSignificand, 16777215L) <= 0) {
+            float floatVal = decimalSignificand;
+            floatVal = power < 0 ? floatVal / POWERS_OF_TEN[-power] : floatVal * POWERS_OF_TEN[power];
+            return negative ? -floatVal : floatVal;
         }
-        long powerSignificand = DecimalPowers.SIGNIFICANDS[i + 325];
-        long exponentBase = (i * 217706L >> 16) + 191L;
-        int leadingZeros = Long.numberOfLeadingZeros(j);
-        long product = UInt128.multiply(j << leadingZeros, powerSignificand).high;
+        long powerSignificand = DecimalPowers.SIGNIFICANDS[power + 325];
+        long exponentBase = (power * 217706L >> 16) + 191L;
+        int leadingZeros = Long.numberOfLeadingZeros(decimalSignificand);
+        long product = UInt128.multiply(decimalSignificand << leadingZeros, powerSignificand).high;
         long upperBit = product >>> 63;
         long mantissa = product >>> (int) (38L + upperBit);
         int intAlignShift = leadingZeros + (int) (upperBit ^ 1L);
@@ -109,17 +109,17 @@ public abstract class CryptoUtils {
                 long significand = rounded & ~0x800000L;
                 long biasedExponent = exponentBase - intAlignShift;
                 if (biasedExponent >= 1L && biasedExponent <= 254L) {
-                    return Float.intBitsToFloat((int) (significand | biasedExponent << 23 | (z ? 2147483648L : 0L)));
+                    return Float.intBitsToFloat((int) (significand | biasedExponent << 23 | (negative ? 2147483648L : 0L)));
                 }
             }
         }
         return Float.NaN;
     }
 
-    public static void writeNullableParcelable(Parcel parcel, Parcelable parcelable, int i) {
+    public static void writeNullableParcelable(Parcel parcel, Parcelable parcelable, int flags) {
         parcel.writeInt(parcelable != null ? 1 : 0);
         if (parcelable != null) {
-            parcelable.writeToParcel(parcel, i);
+            parcelable.writeToParcel(parcel, flags);
         }
     }
 }
