@@ -29,7 +29,6 @@ public final class BackgroundTask implements Runnable {
         switch (this.mode) {
             case 0:
                 CollageActivity collageActivity = (CollageActivity) this.target;
-                CollageActivity collageActivity2 = CollageActivity.instance;
                 // All six views go back to alpha 1.0, which is fully opaque.
                 collageActivity.collageView.setAlpha(1.0f);
                 collageActivity.toolsLayout.setAlpha(1.0f);
