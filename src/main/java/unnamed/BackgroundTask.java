@@ -19,9 +19,9 @@ public final class BackgroundTask implements Runnable {
     public final int mode;
     public final Object target;
 
-    public BackgroundTask(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public BackgroundTask(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
@@ -48,23 +48,23 @@ public final class BackgroundTask implements Runnable {
                     while (dropboxSyncStatus.active) {
                         // The cursor is read again on every pass, so each poll uses the latest
                         // stored cursor.
-                        String string = MyApp.instance.preferences.getString("db_cursor_default", null);
-                        if (string != null) {
+                        String cursor = MyApp.instance.preferences.getString("db_cursor_default", null);
+                        if (cursor != null) {
                             // 300 is the long-poll timeout in seconds.
-                            listFolderLongpollResult = dropboxSyncStatus.client.files().listFolderLongpoll(string, 300);
+                            listFolderLongpollResult = dropboxSyncStatus.client.files().listFolderLongpoll(cursor, 300);
                             if (listFolderLongpollResult.getChanges()) {
-                                ArrayList arrayList = new ArrayList();
-                                ArrayList arrayList2 = new ArrayList();
-                                DropboxClientFactory.fetchChanges(arrayList2, arrayList);
+                                ArrayList deletedFiles = new ArrayList();
+                                ArrayList changedFiles = new ArrayList();
+                                DropboxClientFactory.fetchChanges(changedFiles, deletedFiles);
                                 System.currentTimeMillis();
                                 try {
-                                    DropboxSyncTask.applyRemoteChanges(arrayList2, arrayList);
+                                    DropboxSyncTask.applyRemoteChanges(changedFiles, deletedFiles);
                                 } catch (Exception e) {
                                     e.toString();
                                     // If applying the changes fails, the cursor from before this
                                     // fetch is stored again and polling stops, so a later sync
                                     // starts again from that cursor.
-                                    DropboxUtils.saveDropboxCursor(string);
+                                    DropboxUtils.saveDropboxCursor(cursor);
                                     dropboxSyncStatus.active = false;
                                 }
                                 System.currentTimeMillis();
@@ -72,14 +72,14 @@ public final class BackgroundTask implements Runnable {
                                     // Pauses 500 ms after handling a batch of changes. An
                                     // interrupted sleep is ignored.
                                     Thread.sleep(500L);
-                                } catch (Exception e2) {
+                                } catch (Exception ignored) {
                                 }
                                 if (listFolderLongpollResult.getBackoff() != null) {
                                     try {
                                         // Dropbox gives the backoff in seconds, so it is converted
                                         // to milliseconds here. For example, 60 becomes 60000.
                                         Thread.sleep(listFolderLongpollResult.getBackoff().longValue() * 1000);
-                                    } catch (Exception e3) {
+                                    } catch (Exception ignored) {
                                     }
                                 }
                             }
@@ -89,9 +89,9 @@ public final class BackgroundTask implements Runnable {
                             DropboxClientFactory.fetchChanges(new ArrayList(), new ArrayList<>());
                         }
                     }
-                } catch (DbxException e4) {
+                } catch (DbxException e) {
                     // Any Dropbox error ends polling.
-                    e4.getMessage();
+                    e.getMessage();
                 }
                 break;
         }
