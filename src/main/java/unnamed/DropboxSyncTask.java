@@ -36,8 +36,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import net.zetetic.database.sqlcipher.SQLiteDatabase;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -369,7 +367,7 @@ public final class DropboxSyncTask extends AsyncTask<Void, Void, Boolean> {
 
                 if (tableName != null && !uid.isEmpty()) {
                     DatabaseHolder database = MyApp.instance.databaseManager.getDatabase();
-                    ((SQLiteDatabase) ((DbConnection) database.connection).sqLiteDatabase).delete(tableName, "uid=?", new String[]{uid});
+                    database.connection.sqLiteDatabase.delete(tableName, "uid=?", new String[]{uid});
                 }
             }
 
