@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.graphics.Typeface;
-
 import androidx.core.content.ContextCompat;
 import androidx.credentials.playservices.controllers.identitycredentials.createdigitalcredential.CreateDigitalCredentialController;
 import androidx.fragment.app.Fragment;
@@ -39,7 +37,6 @@ public final class UiActionRunnable implements Runnable {
             default:
                 String str = (String) obj;
                 MyApp myApp = MyApp.instance;
-                Typeface typeface = ToastHelper.condensedTypeface;
                 ToastHelper.makeToast(myApp, str, null, ContextCompat.getColor(myApp, R.color.normalColor), ContextCompat.getColor(myApp, R.color.defaultTextColor), false).show();
                 return;
         }
