@@ -20,24 +20,24 @@ public final class UiActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
-        Object obj = this.payload;
-        switch (i) {
+        int kind = this.kind;
+        Object payload = this.payload;
+        switch (kind) {
             case 0:
-                CreateDigitalCredentialController.p((CreateDigitalCredentialController) obj);
+                CreateDigitalCredentialController.p((CreateDigitalCredentialController) payload);
                 return;
             case 1:
-                Fragment.c((Fragment) obj);
+                Fragment.c((Fragment) payload);
                 return;
             case 2:
-                ((LockState) obj).enabled = true;
+                ((LockState) payload).enabled = true;
                 return;
             // Any other kind treats the payload as the toast text. The toast is shown with the app
             // context and resource colours.
             default:
-                String str = (String) obj;
+                String text = (String) payload;
                 MyApp myApp = MyApp.instance;
-                ToastHelper.makeToast(myApp, str, null, ContextCompat.getColor(myApp, R.color.normalColor), ContextCompat.getColor(myApp, R.color.defaultTextColor), false).show();
+                ToastHelper.makeToast(myApp, text, null, ContextCompat.getColor(myApp, R.color.normalColor), ContextCompat.getColor(myApp, R.color.defaultTextColor), false).show();
                 return;
         }
     }
