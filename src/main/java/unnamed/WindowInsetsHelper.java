@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.graphics.Insets;
 import android.view.WindowInsets;
 import android.view.WindowInsetsAnimation;
+import android.view.WindowInsetsController;
 import android.view.animation.Interpolator;
 
 import java.util.List;
@@ -25,5 +26,12 @@ public abstract class WindowInsetsHelper {
         // A null package means the caller's own package; pid 0 and max 0 return every recorded
         // reason.
         return manager.getHistoricalProcessExitReasons(null, 0, 0);
+    }
+
+    /**
+     * Passes zero for both appearance and mask; the controller must be non-null.
+     */
+    public static void clearLightSystemBars(WindowInsetsController windowInsetsController) {
+        windowInsetsController.setSystemBarsAppearance(0, 0);
     }
 }
