@@ -2,9 +2,11 @@ package unnamed;
 
 import android.app.ActivityManager;
 import android.graphics.Insets;
+import android.util.CloseGuard;
 import android.view.WindowInsets;
 import android.view.WindowInsetsAnimation;
 import android.view.WindowInsetsController;
+import android.view.WindowMetrics;
 import android.view.animation.Interpolator;
 
 import java.util.List;
@@ -33,5 +35,14 @@ public abstract class WindowInsetsHelper {
      */
     public static void clearLightSystemBars(WindowInsetsController windowInsetsController) {
         windowInsetsController.setSystemBarsAppearance(0, 0);
+    }
+
+    // Thin wrappers around platform calls found only on newer API levels.
+    public static WindowInsets windowInsetsOf(WindowMetrics metrics) {
+        return metrics.getWindowInsets();
+    }
+
+    public static void warnIfNotClosed(CloseGuard guard) {
+        guard.warnIfOpen();
     }
 }
