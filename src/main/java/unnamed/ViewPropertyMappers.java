@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.inspector.PropertyMapper;
 
 public abstract class ViewPropertyMappers {
@@ -21,5 +22,20 @@ public abstract class ViewPropertyMappers {
 
     public static int mapNavigationIcon(PropertyMapper mapper, int id) {
         return mapper.mapObject("navigationIcon", id);
+    }
+
+    /**
+     * mapInt returns the id used later when reading the property. PropertyMapper requires API 29.
+     */
+    public static int mapThumbTextPadding(PropertyMapper propertyMapper, int i) {
+        return propertyMapper.mapInt("thumbTextPadding", i);
+    }
+
+    public static void applyTransitionVisibility(int i, View view) {
+        view.setTransitionVisibility(i);
+    }
+
+    public static int mapContentInsetStart(PropertyMapper propertyMapper, int i) {
+        return propertyMapper.mapInt("contentInsetStartWithNavigation", i);
     }
 }
