@@ -15,4 +15,9 @@ public abstract class PlaybackMetricsHelper {
 
     public static void release() {
     }
+
+    public static void setFramesPlayed(PlaybackMetrics.Builder builder, int i) {
+        // The builder of this API level takes the int frame count as it is.
+        builder.setVideoFramesPlayed(i);
+    }
 }
