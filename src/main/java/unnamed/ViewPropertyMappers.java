@@ -40,16 +40,16 @@ public abstract class ViewPropertyMappers {
     /**
      * mapInt returns the id used later when reading the property. PropertyMapper requires API 29.
      */
-    public static int mapThumbTextPadding(PropertyMapper propertyMapper, int i) {
-        return propertyMapper.mapInt("thumbTextPadding", i);
+    public static int mapThumbTextPadding(PropertyMapper propertyMapper, int attributeId) {
+        return propertyMapper.mapInt("thumbTextPadding", attributeId);
     }
 
-    public static void applyTransitionVisibility(int i, View view) {
-        view.setTransitionVisibility(i);
+    public static void applyTransitionVisibility(int visibility, View view) {
+        view.setTransitionVisibility(visibility);
     }
 
-    public static int mapContentInsetStart(PropertyMapper propertyMapper, int i) {
-        return propertyMapper.mapInt("contentInsetStartWithNavigation", i);
+    public static int mapContentInsetStart(PropertyMapper propertyMapper, int attributeId) {
+        return propertyMapper.mapInt("contentInsetStartWithNavigation", attributeId);
     }
 
     /**
@@ -83,22 +83,22 @@ public abstract class ViewPropertyMappers {
         builder.setSystemGestureInsets(insets);
     }
 
-    public static int mapSwitchPadding(PropertyMapper propertyMapper, int i) {
-        return propertyMapper.mapInt("switchPadding", i);
+    public static int mapSwitchPadding(PropertyMapper propertyMapper, int attributeId) {
+        return propertyMapper.mapInt("switchPadding", attributeId);
     }
 
-    public static int mapDividerPadding(PropertyMapper propertyMapper, int i) {
-        return propertyMapper.mapInt("dividerPadding", i);
+    public static int mapDividerPadding(PropertyMapper propertyMapper, int attributeId) {
+        return propertyMapper.mapInt("dividerPadding", attributeId);
     }
 
-    public static int mapTitleMarginStart(PropertyMapper propertyMapper, int i) {
-        return propertyMapper.mapInt("titleMarginStart", i);
+    public static int mapTitleMarginStart(PropertyMapper propertyMapper, int attributeId) {
+        return propertyMapper.mapInt("titleMarginStart", attributeId);
     }
 
     /**
      * Throws IllegalArgumentException for a socket that SSLSockets does not support.
      */
-    public static void enableSessionTickets(SSLSocket sSLSocket) {
-        SSLSockets.setUseSessionTickets(sSLSocket, true);
+    public static void enableSessionTickets(SSLSocket socket) {
+        SSLSockets.setUseSessionTickets(socket, true);
     }
 }
