@@ -6,8 +6,8 @@ public abstract class PlaybackMetricsHelper {
     /**
      * Passes the stream type straight to the platform builder. prepare and release do nothing.
      */
-    public static void applyStreamType(PlaybackMetrics.Builder builder, int i) {
-        builder.setStreamType(i);
+    public static void applyStreamType(PlaybackMetrics.Builder builder, int streamType) {
+        builder.setStreamType(streamType);
     }
 
     public static void prepare() {
@@ -16,8 +16,8 @@ public abstract class PlaybackMetricsHelper {
     public static void release() {
     }
 
-    public static void setFramesPlayed(PlaybackMetrics.Builder builder, int i) {
+    public static void setFramesPlayed(PlaybackMetrics.Builder builder, int framesPlayed) {
         // The builder of this API level takes the int frame count as it is.
-        builder.setVideoFramesPlayed(i);
+        builder.setVideoFramesPlayed(framesPlayed);
     }
 }
