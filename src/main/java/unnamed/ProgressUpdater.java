@@ -9,9 +9,9 @@ public final class ProgressUpdater implements Runnable {
     public final ProgressDialog dialog;
     public final int progress;
 
-    public ProgressUpdater(int i, ProgressDialog progressDialog) {
-    this.dialog = progressDialog;
-    this.progress = i;
+    public ProgressUpdater(int progress, ProgressDialog dialog) {
+    this.dialog = dialog;
+    this.progress = progress;
 }
 
     @Override
