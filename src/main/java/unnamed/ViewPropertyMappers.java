@@ -22,7 +22,7 @@ public abstract class ViewPropertyMappers {
      * PropertyReader.
      */
     public static int mapBaselineAligned(PropertyMapper mapper) {
-        return mapper.mapBoolean("baselineAligned", 16843046);
+        return mapper.mapBoolean("baselineAligned", android.R.attr.baselineAligned);
     }
 
     public static int mapTrackTintMode(PropertyMapper mapper, int id) {
@@ -30,7 +30,7 @@ public abstract class ViewPropertyMappers {
     }
 
     public static int mapMaxWidth(PropertyMapper mapper) {
-        return mapper.mapInt("maxWidth", 16843039);
+        return mapper.mapInt("maxWidth", android.R.attr.maxWidth);
     }
 
     public static int mapNavigationIcon(PropertyMapper mapper, int id) {
@@ -72,7 +72,7 @@ public abstract class ViewPropertyMappers {
     public static int mapImeOptions(PropertyMapper mapper) {
         // Like mapBaselineAligned and mapMaxWidth, this one uses a fixed attribute id instead of a
         // parameter.
-        return mapper.mapInt("imeOptions", 16843364);
+        return mapper.mapInt("imeOptions", android.R.attr.imeOptions);
     }
 
     public static int mapNavigationContentDescription(PropertyMapper mapper, int attributeId) {
