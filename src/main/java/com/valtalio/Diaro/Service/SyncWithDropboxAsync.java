@@ -160,7 +160,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
             Static.logError("SyncWithDropboxAsync dropboxEncryptedSyncFile xmlFileRev1: "+dropboxEncryptedSyncFile.rev+", syncedFileRev: "+last_syncFileRev+", isFileDeleted: "+isFileDeleted+", encryptedFileFound: "+encryptedFileFound);
 	     } catch(Exception e) {
 	    	 Static.logError("SyncWithDropboxAsync dropboxEncryptedSyncFile metadata Exception: "+e);
-	    	 if(!(e instanceof DropboxServerException) || ((DropboxServerException) e).error != DropboxServerException._404_NOT_FOUND) {
+	    	 if(!isNotFound(e)) {
 	    		 return false;
 	    	 }
 	     }
@@ -186,7 +186,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
 	            Static.logError("SyncWithDropboxAsync dropboxZipFile xmlFileRev1: "+dropboxZipFile.rev+", syncedFileRev: "+last_syncFileRev+", isFileDeleted: "+isFileDeleted+", zipFileFound: "+zipFileFound);
 		     } catch(Exception e) {
 		    	 Static.logError("SyncWithDropboxAsync dropboxZipFile metadata Exception: "+e);
-		    	 if(!(e instanceof DropboxServerException) || ((DropboxServerException) e).error != DropboxServerException._404_NOT_FOUND) {
+		    	 if(!isNotFound(e)) {
 		    		 return false;
 		    	 }
 		     }
@@ -719,7 +719,7 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
     		Static.logError("SyncWithDropboxAsync deleteLocallyDeletedPhotosFromDropbox() fileName: "+fileName);
         	
             // Delete photo from Dropbox and local DB
-            if(deletePhotoFileFromDropbox(filePath)) {
+            if(deleteFileFromDropbox(filePath)) {
                 Static.getDB(myService, myService.prefs).deletePhotoRow(entryUID, fileName);
             }
             
@@ -730,26 +730,19 @@ public class SyncWithDropboxAsync extends AsyncTask<Void, Long, Boolean> {
 		return true;
 	}
 
-	private void deleteFileFromDropbox(String filePath) {
-		try {
-			mDropboxConnect.mApi.delete(filePath);
-		} catch (Exception e) {
-			Static.logError("SyncWithDropboxAsync deleteFileFromDropbox() Exception: "+e);
-		}
-	}
-
 	// Returns true when the file was deleted or is not found on Dropbox
-	private boolean deletePhotoFileFromDropbox(String filePath) {
+	private boolean deleteFileFromDropbox(String filePath) {
 		try {
 			mDropboxConnect.mApi.delete(filePath);
 			return true;
-		} catch (DropboxServerException e) {
-			Static.logError("SyncWithDropboxAsync deletePhotoFileFromDropbox() DropboxServerException: "+e);
-			return e.error == DropboxServerException._404_NOT_FOUND;
 		} catch (Exception e) {
-			Static.logError("SyncWithDropboxAsync deletePhotoFileFromDropbox() Exception: "+e);
-			return false;
+			Static.logError("SyncWithDropboxAsync deleteFileFromDropbox() Exception: "+e);
+			return isNotFound(e);
 		}
+	}
+
+	private static boolean isNotFound(Exception e) {
+		return e instanceof DropboxServerException && ((DropboxServerException) e).error == DropboxServerException._404_NOT_FOUND;
 	}
 
 	// Checks that the given file resolves to the local photo folder or a location below it
