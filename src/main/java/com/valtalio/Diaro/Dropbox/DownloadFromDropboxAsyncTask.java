@@ -23,6 +23,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * Downloads a file from /Backups into the temp folder. It then either passes the file to restore
  * or copies it into the SD backup folder.
@@ -154,12 +156,7 @@ public class DownloadFromDropboxAsyncTask extends AsyncTask<Void, Long, Boolean>
             mErrorMsg = mContext.getString(R.string.settings_backup_error_unknown);
         } catch (Exception e) {
         } finally {
-            try {
-                if (mFos != null) {
-                    mFos.close();
-                }
-            } catch (Exception e) {
-            }
+            IOUtils.closeQuietly(mFos);
         }
 
         return false;

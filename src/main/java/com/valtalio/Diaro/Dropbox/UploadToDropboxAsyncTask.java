@@ -22,6 +22,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * Uploads a local file to /Backups on Dropbox, replacing any file of the same name. A cancelable
  * progress dialog shows during the upload.
@@ -142,12 +144,7 @@ public class UploadToDropboxAsyncTask extends AsyncTask<Void, Long, Boolean> {
         	mErrorMsg = mContext.getString(R.string.settings_backup_error_unknown);
         } catch (Exception e) {
 		} finally {
-			if (fis != null) {
-				try {
-					fis.close();
-				} catch (Exception e) {
-				}
-			}
+			IOUtils.closeQuietly(fis);
 		}
 
         return false;

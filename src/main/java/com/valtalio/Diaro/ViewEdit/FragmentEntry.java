@@ -47,6 +47,8 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * One entry page of ActivityEntryViewEdit. It shows the entry and edits it: title and text in edit
  * mode, category, tags, date, time, location and photos through the picker dialogs. Picker results
@@ -630,7 +632,7 @@ public class FragmentEntry extends SherlockFragment {
 			saveEntry(true);
 		}
 		if (mRowUID == null) {
-			closeStream(in);
+			IOUtils.closeQuietly(in);
 			return;
 		}
 
@@ -655,7 +657,7 @@ public class FragmentEntry extends SherlockFragment {
 			photoFile.delete();
 			return;
 		} finally {
-			closeStream(in);
+			IOUtils.closeQuietly(in);
 		}
 
 		Static.getDB(getActivity(), getDiaroState().prefs).insertPhotoRowIfNotExist(mRowUID, fileName);
@@ -665,14 +667,6 @@ public class FragmentEntry extends SherlockFragment {
 		cv.put("photoCount", photosArrayList.size());
 		Static.getDB(getActivity(), getDiaroState().prefs).updateRow("diaro_entries", mRowUID, cv);
 		sendEntryUpdated();
-	}
-
-	private void closeStream(InputStream in) {
-		try {
-			in.close();
-		} catch (Exception e) {
-			Static.logError("error: " + e);
-		}
 	}
 
 	public void showSelectTagsDialog(String tagsUIDs) {
