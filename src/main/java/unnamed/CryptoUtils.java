@@ -46,8 +46,6 @@ public abstract class CryptoUtils {
             os.write(buf, 0, readLen);
         }
         is.close();
-        os.close();
-        fis.close();
         }
         }
     }
