@@ -129,7 +129,7 @@ class GetMarkdownArgs {
         @Override
         public void serialize(GetMarkdownArgs value, StoneWriter za, boolean collapse) throws IOException, JsonGenerationException {
             if (!collapse) {
-                za.writeEndArray();
+                za.writeStartObject();
             }
             // A null fileIdOrUrl is left out of the output rather than written as JSON null. The
             // deserializer reads an absent field back as null, so the round trip keeps the value.
@@ -140,7 +140,7 @@ class GetMarkdownArgs {
             za.writeFieldName("enable_ocr");
             FieldWriters.withFieldName(value.enableOcr, StoneSerializers.boolean_(), za, "embed_images").serialize(value.embedImages, za);
             if (!collapse) {
-                za.writeStartObject();
+                za.writeEndObject();
             }
         }
 

@@ -191,16 +191,16 @@ public final class GetMarkdownAsyncCheckResult {
                     za.writeString("in_progress");
                     break;
                 case COMPLETE:
-                    za.writeEndArray();
+                    za.writeStartObject();
                     writeTag("complete", za);
                     GetMarkdownResult.Serializer.INSTANCE.serialize(GetMarkdownAsyncCheckResult.completeValueOf(value), za, true);
-                    za.writeStartObject();
+                    za.writeEndObject();
                     break;
                 case FAILED:
-                    za.writeEndArray();
+                    za.writeStartObject();
                     writeTag("failed", za);
                     GetMarkdownAsyncError.Serializer.INSTANCE.serialize(GetMarkdownAsyncCheckResult.failedValueOf(value), za, true);
-                    za.writeStartObject();
+                    za.writeEndObject();
                     break;
                 case OTHER:
                     za.writeString("other");

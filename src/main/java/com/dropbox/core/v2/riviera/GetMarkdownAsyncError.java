@@ -137,7 +137,7 @@ public class GetMarkdownAsyncError {
         @Override
         public void serialize(GetMarkdownAsyncError value, StoneWriter za, boolean collapse) throws IOException, JsonGenerationException {
             if (!collapse) {
-                za.writeEndArray();
+                za.writeStartObject();
             }
             za.writeFieldName("error_code");
             ErrorCode.Serializer.INSTANCE.serialize(value.errorCode, za);
@@ -148,7 +148,7 @@ public class GetMarkdownAsyncError {
                 StoneSerializers.nullable(MarkdownConversionApiV2Error.Serializer.INSTANCE).serialize(value.errorDetails, za);
             }
             if (!collapse) {
-                za.writeStartObject();
+                za.writeEndObject();
             }
         }
 

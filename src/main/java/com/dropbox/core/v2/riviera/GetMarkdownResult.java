@@ -81,12 +81,12 @@ public class GetMarkdownResult {
         @Override
         public void serialize(GetMarkdownResult value, StoneWriter za, boolean collapse) throws IOException, JsonGenerationException {
             if (!collapse) {
-                za.writeEndArray();
+                za.writeStartObject();
             }
             za.writeFieldName("markdown");
             StoneSerializers.string().serialize(value.markdown, za);
             if (!collapse) {
-                za.writeStartObject();
+                za.writeEndObject();
             }
         }
 
