@@ -32,11 +32,6 @@ public final class CircleCropTransformation extends gh {
         final int y = (toTransform.getHeight() - size) / 2;
 
         final Bitmap squared = Bitmap.createBitmap(toTransform, x, y, size, size);
-        // createBitmap can return the source itself. Recycling only when they differ keeps squared
-        // usable for the shader.
-        if (squared != toTransform) {
-            toTransform.recycle();
-        }
         final Bitmap result = Bitmap.createBitmap(size, size, toTransform.getConfig());
         final Canvas canvas = new Canvas(result);
         final Paint paint = new Paint();
@@ -47,7 +42,11 @@ public final class CircleCropTransformation extends gh {
         // The shader clamps at the edges, and the circle fills the whole square, touching all four
         // sides.
         canvas.drawCircle(radius, radius, radius, paint);
-        squared.recycle();
+        // toTransform belongs to the image library, which pools it. createBitmap can return it
+        // itself, so only a separate square is recycled here.
+        if (squared != toTransform) {
+            squared.recycle();
+        }
         return result;
     }
 }
