@@ -133,6 +133,11 @@ public abstract class DropboxUtils {
                 PreferenceManager.getDefaultSharedPreferences(context).edit().remove("dropbox.token").apply();
                 return;
             }
+            // Only a new token starts an account lookup: a lookup that failed with the stored
+            // token calls here again and would otherwise repeat without end.
+            if (oAuth2Token.equals(PreferenceManager.getDefaultSharedPreferences(context).getString("dropbox.token", null))) {
+                return;
+            }
             PreferenceManager.getDefaultSharedPreferences(context).edit().putString("dropbox.token", oAuth2Token).apply();
             new DropboxUidTask(context, context).execute(new Void[0]);
         }
