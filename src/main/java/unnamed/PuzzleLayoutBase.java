@@ -59,7 +59,7 @@ public abstract class PuzzleLayoutBase implements PuzzleLayoutController {
 
     @Override
     public final ArrayList getPieces() {
-        return this.lines;
+        return this.pieces;
     }
 
     /**
