@@ -151,16 +151,6 @@ public final class RestoreBackupTask extends AsyncTask<Object, Object, Boolean> 
             }
 
 
-            // Delete existing entries photos
-            if (deleteMediaFirst == true) {
-                // Delete all photos
-                AttachmentsStatic.deleteAllAttachmentsFiles();
-                StorageUtils.deleteFileOrDirectory(new File(AppLifetimeStorageUtils.getMediaDirPath()));
-
-                MyApp.instance.databaseManager.clearAllTables();
-            }
-
-
             if (diaroBackupXmlFile.exists()) {
             }
 
@@ -168,6 +158,16 @@ public final class RestoreBackupTask extends AsyncTask<Object, Object, Boolean> 
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();
             Document doc = db.parse(xmlFile);
+
+            // Delete existing entries photos, once the backup has been read: a backup that
+            // cannot be read leaves the data as it was
+            if (deleteMediaFirst == true) {
+                // Delete all photos
+                AttachmentsStatic.deleteAllAttachmentsFiles();
+                StorageUtils.deleteFileOrDirectory(new File(AppLifetimeStorageUtils.getMediaDirPath()));
+
+                MyApp.instance.databaseManager.clearAllTables();
+            }
 
 
             String rootElement = doc.getFirstChild().getNodeName();
