@@ -15,15 +15,15 @@ import java.util.ArrayList;
 
 /**
  * Writes tables as XML: <database>, a <table name='...'> for each non-empty table, <r> for each
- * row and <c n='column'> for each value. Exceptions are logged here and not rethrown, so the
- * constructor returns normally either way.
+ * row and <c n='column'> for each value. An exception is logged, the file closed and the exception
+ * rethrown, so the caller does not go on with an incomplete file.
  */
 public class Export {
 	private Context mContext;
 	private Exporter _exporter;
 	private SharedPreferences mPrefs;
 
-	public Export(Context context, SharedPreferences prefs, String xmlFilePath, boolean exportDeleted, ArrayList<DiaroDevice> diaroDevicesArrayList) {
+	public Export(Context context, SharedPreferences prefs, String xmlFilePath, boolean exportDeleted, ArrayList<DiaroDevice> diaroDevicesArrayList) throws Exception {
 		Static.logError("--- Export() ---");
 
 		mContext = context;
@@ -70,6 +70,7 @@ public class Export {
 				} catch (IOException ignored) {
 				}
 			}
+			throw e;
 		}
 	}
 
