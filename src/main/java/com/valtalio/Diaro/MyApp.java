@@ -185,6 +185,8 @@ public class MyApp extends Application {
 
                 // diaro attachments
                 holder.execSQL("CREATE TABLE IF NOT EXISTS diaro_attachments_temp (_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,uid TEXT DEFAULT '',archived INTEGER DEFAULT 0,entry_uid TEXT DEFAULT '',type TEXT DEFAULT '',filename TEXT DEFAULT '',size_bytes LONG DEFAULT 0,position INTEGER DEFAULT 0,reupload INTEGER DEFAULT 0,cached INTEGER DEFAULT 0)");
+                // Each photo row that is not marked deleted becomes a photo attachment with a new uid.
+                holder.execSQL("INSERT INTO diaro_attachments_temp (uid, entry_uid, type, filename) SELECT lower(hex(randomblob(16))),IFNULL(entry_uid, ''),'photo',IFNULL(filename, '') FROM diaro_photos WHERE IFNULL(deleted, 0)=0");
                 holder.execSQL("ALTER TABLE diaro_attachments_temp RENAME TO diaro_attachments");
 
                 // remove unused
