@@ -45,7 +45,7 @@ public final class AxisLabelRenderer extends AxisRenderer {
                 PointD2 posForGetHighestVisibleX2 = (PointD2) pointDPool.acquire();
                 posForGetHighestVisibleX2.xCoord = 0.0d;
                 posForGetHighestVisibleX2.yCoord = 0.0d;
-                transformerHelper.pointValuesToPixel(f2, f3, posForGetHighestVisibleX2);
+                transformerHelper.pixelsToValues(f2, f3, posForGetHighestVisibleX2);
 
                 float f4 = rectF2.right;
                 float f5 = rectF2.top;
@@ -53,7 +53,7 @@ public final class AxisLabelRenderer extends AxisRenderer {
                 PointD2 posForGetHighestVisibleX = (PointD2) pointDPool.acquire();
                 posForGetHighestVisibleX.xCoord = 0.0d;
                 posForGetHighestVisibleX.yCoord = 0.0d;
-                transformerHelper.pointValuesToPixel(f4, f5, posForGetHighestVisibleX);
+                transformerHelper.pixelsToValues(f4, f5, posForGetHighestVisibleX);
                 // The x results for the left and right content edges replace min and max.
                 min = (float) posForGetHighestVisibleX2.xCoord;
                 max = (float) posForGetHighestVisibleX.xCoord;
