@@ -21,7 +21,7 @@ public final class BitmapTransformationWrapper implements ImageTransformation {
     public final Resource transform(Context context, Resource resource, int outWidth, int outHeight) {
         GifImageDrawable gifDrawable = (GifImageDrawable) resource.get();
         // The first frame is wrapped as a BitmapResource so the transformation can accept it.
-        BitmapResource bitmapResource = new BitmapResource(com.bumptech.glide.a.a(context).a, gifDrawable.state.frameLoader.firstFrame);
+        BitmapResource bitmapResource = new BitmapResource(gifDrawable.state.frameLoader.firstFrame);
         ImageTransformation transformation = this.wrapped;
         Resource transformed = transformation.transform(context, bitmapResource, outWidth, outHeight);
         // The wrapper is recycled only when a different resource came back, because the returned
