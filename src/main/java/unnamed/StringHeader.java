@@ -26,6 +26,6 @@ public final class StringHeader {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("StringHeaderFactory{value='");
-        return StringBuilders.appendAndBuild(sb, this.value, "'}");
+        return sb.append(this.value).append("'}").toString();
     }
 }
