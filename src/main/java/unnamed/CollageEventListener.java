@@ -36,12 +36,13 @@ public final class CollageEventListener implements CollageListener, HighlightFin
         // The loop only lifts negative angles; the modulo folds angles of 360 or more back into
         // [0, 360).
         newAngle %= 360.f;
-        // Picks the first index whose value in R is greater than the angle. If there is none, null
-        // is returned.
+        // Picks the first index whose absolute angle is greater than the angle. If there is none,
+        // null is returned.
         int touchIndex = -1;
-        final int max = com.valtalio.Diaro.R.length;
+        final float[] absoluteAngles = chart.getAbsoluteAngles();
+        final int max = absoluteAngles.length;
         for (int i = 0; i < max; i++) {
-            float offset = com.valtalio.Diaro.R[i];
+            float offset = absoluteAngles[i];
             if (offset > newAngle) {
                 touchIndex = i;
                 break;
