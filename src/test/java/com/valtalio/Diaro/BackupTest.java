@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.net.Uri;
 import android.widget.ListView;
 
 import com.valtalio.Diaro.Backup.ActivityBackupRestore;
@@ -16,6 +17,7 @@ import com.valtalio.Diaro.Backup.DialogRestore;
 import com.valtalio.Diaro.Database.DBAdapter;
 import com.valtalio.Diaro.Other.Static;
 import com.valtalio.Diaro.Settings.ActivitySettings;
+import com.valtalio.Diaro.utils.storage.AppLifetimeStorageUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -142,6 +144,33 @@ public class BackupTest {
         Screen.answer(screen, confirm, confirm.findViewById(R.id.OK));
         assertTrue(file.exists());
         assertEquals(screen.getString(R.string.settings_backup_unable_to_delete), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backupWhoseTableCannotBeReadIsNotCreated() throws Exception {
+        db().mydb.execSQL("DROP TABLE diaro_deleted");
+        Screen.pickMenuItem(screen, "Backup");
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Backup was not created:"));
+        assertFalse(new File(Static.PATH_SD_BACKUP, "Backup_" + today + ".zip").exists());
+    }
+
+    /** The newer restore (AsyncTaskManager.startRestore) that deletes first: a backup it cannot read deletes nothing. */
+    @Test
+    public void newerRestoreOfAnUnreadableBackupKeepsTheData() throws Exception {
+        MyApp app = MyApp.instance;
+        app.databaseManager.getDatabase().db.database.execSQL("INSERT INTO diaro_entries (uid, title) VALUES ('n1', 'kept')");
+        File photo = new File(AppLifetimeStorageUtils.getMediaPhotosDirPath(), "kept.jpg");
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), PHOTO);
+        File broken = new File(Static.PATH_SD_BACKUP, "broken.xml");
+        broken.getParentFile().mkdirs();
+        Files.write(broken.toPath(), "<database><table name='diaro_entries'><r>".getBytes());
+
+        app.sessionManager.startRestore(screen, Uri.fromFile(broken).toString(), true);
+        Screen.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Error: "));
+        assertEquals("kept", app.databaseManager.getDatabase().getValue("diaro_entries", "title", "WHERE uid=?", new String[] {"n1"}));
+        assertArrayEquals(PHOTO, Files.readAllBytes(photo.toPath()));
     }
 
     /** An export from before UIDs: ids instead of UIDs, tag names in entries, photo folders named by entry id. */

@@ -84,6 +84,36 @@ public class MyAppStartTest {
     }
 
     @Test
+    public void photosOfAVersionBefore25BecomeAttachments() {
+        MyApp app = MyApp.instance;
+        SQLiteDatabase db = app.databaseManager.getDatabase().db.database;
+        // the tables of a version before 25 alone
+        Cursor tables = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name LIKE 'diaro_%'", null);
+        while (tables.moveToNext()) {
+            db.execSQL("DROP TABLE " + tables.getString(0));
+        }
+        tables.close();
+        db.execSQL("CREATE TABLE diaro_entries (_id INTEGER PRIMARY KEY, uid TEXT, date LONG, entry_name TEXT, text TEXT, parent TEXT, gps_location TEXT, gps_coord TEXT, tags TEXT)");
+        db.execSQL("CREATE TABLE diaro_categories (_id INTEGER PRIMARY KEY, uid TEXT, category_name TEXT, category_color TEXT, pattern TEXT)");
+        db.execSQL("CREATE TABLE diaro_tags (_id INTEGER PRIMARY KEY, uid TEXT, tag_name TEXT)");
+        db.execSQL("CREATE TABLE diaro_deleted (_id INTEGER PRIMARY KEY, uid TEXT)");
+        db.execSQL("CREATE TABLE diaro_photos (_id INTEGER PRIMARY KEY, entry_uid TEXT, filename TEXT, synced_rev TEXT, deleted INTEGER)");
+        db.execSQL("INSERT INTO diaro_entries (uid, entry_name) VALUES ('e1', 'Trip')");
+        db.execSQL("INSERT INTO diaro_photos (entry_uid, filename, deleted) VALUES ('e1', 'a.jpg', 0), ('e1', 'gone.jpg', 1)");
+        AppUtils3.setDbVersion(24);
+
+        app.onCreate();
+
+        assertEquals("Trip", app.databaseManager.getDatabase().getValue("diaro_entries", "title", "WHERE uid=?", new String[] {"e1"}));
+        Cursor photos = db.rawQuery("SELECT entry_uid, filename, type, length(uid) FROM diaro_attachments", null);
+        assertEquals(1, photos.getCount());
+        photos.moveToFirst();
+        assertEquals("e1|a.jpg|photo|32", photos.getString(0) + "|" + photos.getString(1) + "|" + photos.getString(2) + "|" + photos.getInt(3));
+        photos.close();
+        assertEquals(AppUtils3.getLatestVersion(), AppUtils3.getDbVersion());
+    }
+
+    @Test
     public void syncDatesStoredAsDateTextBecomeMillisecondsOnANonEnglishDevice() {
         MyApp app = MyApp.instance;
         long time = 1700000000000L;

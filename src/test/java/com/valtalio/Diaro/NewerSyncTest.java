@@ -181,6 +181,50 @@ public class NewerSyncTest {
         assertTrue(app.preferences.getString("db_deletion_queue", "[]").contains("entry_entry-a.json"));
     }
 
+    @Test
+    public void anAccountLookupThatFailsOfflineIsNotRepeatedWithoutEnd() throws Exception {
+        Screen.inlineTasks();
+        int[] lookups = {0};
+        com.dropbox.core.http.HttpRequestor server = DropboxClientFactory.requestor;
+        // the first two account lookups find no network
+        DropboxClientFactory.requestor = new DropboxServer() {
+            @Override
+            public Uploader startPost(String url, Iterable<Header> headers) {
+                Uploader uploader = super.startPost(url, headers);
+                if (!url.endsWith("/2/users/get_current_account") || ++lookups[0] > 2) {
+                    return uploader;
+                }
+                return new Uploader() {
+                    public java.io.OutputStream getBody() {
+                        return uploader.getBody();
+                    }
+
+                    public void close() {
+                    }
+
+                    public void abort() {
+                    }
+
+                    public Response finish() throws java.io.IOException {
+                        throw new java.io.IOException("offline");
+                    }
+                };
+            }
+        };
+        com.dropbox.core.android.AuthActivity.result = new Intent().putExtra("ACCESS_TOKEN", "oauth2:")
+                .putExtra("ACCESS_SECRET", "signed-in").putExtra("UID", "uid");
+        try {
+            DropboxUtils.saveDropboxToken(app);
+            Screen.settle();
+        } finally {
+            com.dropbox.core.android.AuthActivity.result = null;
+            DropboxClientFactory.requestor = server;
+            DropboxClientFactory.client = null;
+        }
+        assertEquals("signed-in", PreferenceManager.getDefaultSharedPreferences(app).getString("dropbox.token", null));
+        assertEquals(1, lookups[0]);
+    }
+
     private void insert(String table, String uid, String column, String value) {
         ContentValues row = new ContentValues();
         row.put("uid", uid);
