@@ -135,7 +135,7 @@ public abstract class DropboxUtils {
             }
             // Only a new token starts an account lookup: a lookup that failed with the stored
             // token calls here again and would otherwise repeat without end.
-            if (oAuth2Token.equals(PreferenceManager.getDefaultSharedPreferences(context).getString("dropbox.token", null))) {
+            if (oAuth2Token.equals(DropboxClientFactory.getAccessToken(context))) {
                 return;
             }
             PreferenceManager.getDefaultSharedPreferences(context).edit().putString("dropbox.token", oAuth2Token).apply();
